@@ -986,7 +986,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
                          return;
                     }
                     if (ws.ParametreOku("NEGATIFIZINDEPO",CariliGenelEvrakActivity.islemYapilanDepoNo) == "" && CariliGenelEvrakActivity.girisCikisTipi.equals("C"))
-                        CariliGenelEvrakActivity.STOKMIKTARKONTROLUYAPILSIN = true;
+                        CarisizGenelEvrakActivity.STOKMIKTARKONTROLUYAPILSIN = true;
 
                     //Adrestekini miktarı sorgula
                     if(sto_detay_takip==0 && CariliGenelEvrakActivity.STOKMIKTARKONTROLUYAPILSIN

@@ -159,7 +159,7 @@ public class CariliGenelEvrakSatirlarFragment extends Fragment {
             if (adapterAdres != null)
                 adapterAdres.notifyDataSetChanged();
         } else {
-            adapterAdres = new AdresYerlesimKonsinyeAdapter(getContext(), hareketlerAdres);
+            adapterAdres = new AdresYerlesimKonsinyeAdapter(getContext(), hareketlerAdres, CariliGenelEvrakActivity.TABLOADI);
             lstHareket.setAdapter(adapterAdres);
             adapterAdres.notifyDataSetChanged();
         }

@@ -176,7 +176,7 @@ public class CarisizGenelEvrakSatirlarFragment extends Fragment {
         else {
 
 
-            adapterAdres = new AdresYerlesimKonsinyeAdapter(getContext(), hareketlerAdres);
+            adapterAdres = new AdresYerlesimKonsinyeAdapter(getContext(), hareketlerAdres, CarisizGenelEvrakActivity.TABLOADI);
             lstHareket.setAdapter(adapterAdres);
             adapterAdres.notifyDataSetChanged();
         }

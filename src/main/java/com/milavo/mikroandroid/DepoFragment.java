@@ -264,7 +264,7 @@ public class DepoFragment extends Fragment {
         CarisizGenelEvrakActivity.gelen_sth_evraktip = sth_evraktip;
         CarisizGenelEvrakActivity.TABLOADI = "STOK_HAREKETLERI";
         CarisizGenelEvrakActivity.GUIDKOLONU = "sth_Guid";
-        CarisizGenelEvrakActivity.ADRESHAREKETIVARMI = false;
+        CarisizGenelEvrakActivity.ADRESHAREKETIVARMI = true;
         CarisizGenelEvrakActivity.KILITLIKOLONUADI = "sth_kilitli";
         CarisizGenelEvrakActivity.yeniEvrakmi = true;
         CarisizGenelEvrakActivity.gelenSablonEvrakTipi = "DEPOSEVK";

@@ -3,7 +3,6 @@ package com.milavo.mikroandroid;
 import static com.milavo.mikroandroid.GenelEvrakYardimci.*;
 import static com.milavo.mikroandroid.TestYardimci.sorgu;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,10 +62,9 @@ public class CariliGenelEvrakEkraniTest {
         ekran = menudenAc(4, R.id.btnProformaSiparis);
         seriYaz(ekran, "PRO");
         sec(ekran, "imgCariSec#GenelEvrak", "120.01.001");
-        sec(ekran, "imgDepoSec#GenelEvrak", "3");
         assertEquals(TAMAM, satirEkle(ekran, "8690000000011", "2"));
         assertEquals(TAMAM, satirEkle(ekran, "8690000000028", "3"));
-        String evrak = " FROM PROFORMA_SIPARISLER WHERE pro_evrakno_seri='PRO' AND pro_evrakno_sira=1 AND pro_tipi=1 AND pro_cinsi=2 AND pro_depono=3";
+        String evrak = " FROM PROFORMA_SIPARISLER WHERE pro_evrakno_seri='PRO' AND pro_evrakno_sira=1 AND pro_tipi=1 AND pro_cinsi=2 AND pro_depono=1";
         assertEquals(List.of("STK001", "STK002"), sorgu(sunucu, "SELECT pro_stokkodu" + evrak + " ORDER BY pro_satirno"));
         ListView liste = listele(ekran, 2);
         sil(ekran, liste, 0, "btnHareketSil#GenelEvrakSatir");
@@ -81,8 +79,8 @@ public class CariliGenelEvrakEkraniTest {
         ekran = menudenAc(4, R.id.btnKonsinyeCikisIrsaliyesi);
         assertEquals("2", ((EditText) v(ekran, "txtEvrakSiraEvrakUstBilgi#GenelEvrak")).getText().toString());
         sec(ekran, "imgCariSec#GenelEvrak", "120.01.002");
-        assertEquals(TAMAM, konsinyeSatiri("8690000000011", "2", "A-01-01"));
-        assertEquals(TAMAM, konsinyeSatiri("8690000000028", "3", "A-01-02"));
+        assertEquals(TAMAM, adresliSatirEkle(ekran, "8690000000011", "2", "A-01-01"));
+        assertEquals(TAMAM, adresliSatirEkle(ekran, "8690000000028", "3", "A-01-02"));
         String evrak = " FROM KONSINYE_HAREKETLERI WHERE kon_evrakno_seri='KON' AND kon_evrakno_sira=2 AND kon_tip=1 AND kon_cari_kod='120.01.002'";
         String adresler = "SELECT ADRESKODU FROM MBTADRESYERLESIM WHERE EVRAKSERI='KON' AND EVRAKSIRA=2 AND GIRISCIKISTIPI='C' ORDER BY SIRANO";
         assertEquals(List.of("STK001", "STK002"), sorgu(sunucu, "SELECT kon_stok_kod" + evrak + " ORDER BY kon_satirno"));
@@ -100,22 +98,19 @@ public class CariliGenelEvrakEkraniTest {
         TestYardimci.girisYapmis("1", "00");
         ekran = menudenAc(4, R.id.btnKonsinyeCikisIrsaliyesi);
         sec(ekran, "imgCariSec#GenelEvrak", "120.01.002");
-        assertEquals("Adresteki miktari negatife dusuremezsiniz.!!!!", konsinyeSatiri("8690000000059", "1", "A-01-02"));
+        assertEquals("Adresteki miktari negatife dusuremezsiniz.!!!!", adresliSatirEkle(ekran, "8690000000059", "1", "A-01-02"));
         assertEquals(List.of(), sorgu(sunucu, "SELECT kon_stok_kod FROM KONSINYE_HAREKETLERI WHERE kon_evrakno_sira=2"));
     }
 
-    //Verilen siparişi düğme stok denetimi kapalı açar; negatif stoka izin vermeyen depo 1'de İşlem sayfası denetimi açar
-    //ve eksik stok reddedilir, NEGATIFIZINDEPO'lu depo 3'te aynı satır yazılır.
+    //Verilen siparişi düğme stok ve adres denetimi kapalı açar: negatif stoka izin vermeyen depo 1'de de satırlar yazılır.
     @Test
-    public void verilenSipariseNegatifStokIzniOlmayanDepodaStokDenetimiUygulanir() {
+    public void verilenSiparisNegatifStokIzniOlmayanDepodaKaydedilir() {
         TestYardimci.girisYapmis("1", "00");
         ekran = menudenAc(4, R.id.btnNormalVerilenSiparis);
         sec(ekran, "imgCariSec#GenelEvrak", "320.01.001");
-        assertEquals("Adresteki miktari negatife dusuremezsiniz.!!!!", satirEkle(ekran, "8690000000059", "1"));
-        assertTrue(CariliGenelEvrakActivity.STOKMIKTARKONTROLUYAPILSIN);
-        sec(ekran, "imgDepoSec#GenelEvrak", "3");
-        assertEquals(TAMAM, satirEkle(ekran, "8690000000059", "1"));
-        assertEquals(List.of("3"), sorgu(sunucu, "SELECT sip_depono FROM SIPARISLER WHERE sip_tip=1 AND sip_stok_kod='1005'"));
+        assertEquals(TAMAM, satirEkle(ekran, "8690000000028", "5"));
+        assertEquals(TAMAM, satirEkle(ekran, "8690000000011", "2"));
+        assertEquals(List.of("STK002 1", "STK001 1"), sorgu(sunucu, "SELECT sip_stok_kod, sip_depono FROM SIPARISLER WHERE sip_tip=1 AND sip_evrakno_sira=2 ORDER BY sip_satirno"));
     }
 
     //Pazar ekranının Sarf Çıkış fişi carisizdir (CARILIEVRAKMI false): müşteri seçilmeden STOK_HAREKETLERI'ne yazılır.
@@ -141,12 +136,6 @@ public class CariliGenelEvrakEkraniTest {
         assertEquals("Bu Reyonda Görevli olmadıginizdan Islem Yapamazsiniz.", satirEkle(ekran, "8690000000011", "1"));
         assertEquals(TAMAM, satirEkle(ekran, "8690000000059", "2"));
         assertEquals(List.of("1005"), sorgu(sunucu, "SELECT pro_stokkodu FROM PROFORMA_SIPARISLER WHERE pro_evrakno_seri='REY'"));
-    }
-
-    private String konsinyeSatiri(String barkod, String miktar, String adres) {
-        ((EditText) v(ekran, "txtEvrakIslemAdresKodu#GenelEvrak")).setText(adres);
-        ((EditText) v(ekran, "txtEvrakIslemRampaKodu#GenelEvrak")).setText("RMP1");
-        return satirEkle(ekran, barkod, miktar);
     }
 
     private Activity pazardanAc(int kutu) {

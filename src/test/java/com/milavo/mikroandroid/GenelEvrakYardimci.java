@@ -81,6 +81,13 @@ final class GenelEvrakYardimci {
         return mesaj.getText().toString();
     }
 
+    //Adresi ve rampayı yazıp satırı ekler.
+    static String adresliSatirEkle(Activity a, String barkod, String miktar, String adres) {
+        ((EditText) v(a, "txtEvrakIslemAdresKodu#GenelEvrak")).setText(adres);
+        ((EditText) v(a, "txtEvrakIslemRampaKodu#GenelEvrak")).setText("RMP1");
+        return satirEkle(a, barkod, miktar);
+    }
+
     static ListView listele(Activity a, int adet) {
         sayfa(a, 2);
         v(a, "btnSatirlariListeleAdres#GenelEvrak").performClick();

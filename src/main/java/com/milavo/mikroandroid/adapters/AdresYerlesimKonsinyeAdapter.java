@@ -45,14 +45,16 @@ public class AdresYerlesimKonsinyeAdapter extends BaseAdapter {
     MikroIslemleri ws = new MikroIslemleri();
     private ArrayList<String> mSpinnerSablonlar;
     private ArrayList<String> mSpinnerYazicilar;
+    private String TABLOADI;
 
     /**
      * The list is kept by reference, so rows removed after a delete also disappear from the
      * caller's list.
      */
-    public AdresYerlesimKonsinyeAdapter(Context context, ArrayList<AdresYerlesimTablosu> degerlerim) {
+    public AdresYerlesimKonsinyeAdapter(Context context, ArrayList<AdresYerlesimTablosu> degerlerim, String TABLOADI) {
         this.context = context;
         this.hareketler = degerlerim;
+        this.TABLOADI = TABLOADI;
     }
 
     @Override
@@ -186,9 +188,10 @@ public class AdresYerlesimKonsinyeAdapter extends BaseAdapter {
                                 } else {
                                     boolean basarili;
                                     // The static flag decides which delete routine runs:
-                                    // sales-order picking or the consignment line with its address placement.
+                                    // sales-order picking, or the document's line (consignment or
+                                    // stock movement, by TABLOADI) with its address placement.
                                     if (!IrsaliyeKontrolluSevkActivity.siparisToplama)
-                                        basarili= new HareketOp().hareketSilAdresYerlesimKonsinye(sthGuid);
+                                        basarili= TABLOADI.equals("KONSINYE_HAREKETLERI") ? new HareketOp().hareketSilAdresYerlesimKonsinye(sthGuid) : new HareketOp().hareketSilAdresYerlesim(sthGuid);
                                     else
                                         basarili= new HareketOp().hareketSilSiparisToplama(sthGuid);
 
