@@ -134,8 +134,8 @@ public class CikisFragment extends Fragment {
                     IrsaliyeActivity.gelen_sip_tip=0;
                     IrsaliyeActivity.gelen_sth_tip=1;
                     IrsaliyeActivity.gelen_sth_cins=0;
-                    // Return variant: gelen_sth_normal_iade 1 pairs with normalIade "IADE". The
-                    // rest matches the wholesale waybill.
+                    // Return variant: gelen_sth_normal_iade 1 pairs with normalIade "IADE" and
+                    // SATISIADEIRSALIYESI. The rest matches the wholesale waybill.
                     IrsaliyeActivity.gelen_sth_normal_iade=1;
                     IrsaliyeActivity.gelen_sth_evraktip=1;
                     IrsaliyeActivity.gelen_sth_disticaret_turu=0;
@@ -143,7 +143,7 @@ public class CikisFragment extends Fragment {
                     IrsaliyeActivity.normalIade="IADE";
                     IrsaliyeActivity.ParcaliSevkiyatKodu="";
 
-                    IrsaliyeActivity.evrakTipi = "SATISIRSALIYESI";
+                    IrsaliyeActivity.evrakTipi = "SATISIADEIRSALIYESI";
                     IrsaliyeActivity.girisCikisTipi = "C";
                     IrsaliyeActivity.ekranYuklendimi = false;
 

@@ -128,8 +128,9 @@ public class GirisFragment extends Fragment {
             }
 
         });
-        // This differs from the first button only by gelen_sth_normal_iade = 1, while normalIade
-        // stays "NORMAL". It opens without a permission check.
+        // This differs from the first button by gelen_sth_normal_iade = 1, with normalIade "IADE"
+        // and the return's evrakTipi, as the header sets them when it reloads the document. It
+        // opens without a permission check.
         btnToptanAlisIadeIrsaliyesiAc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -152,9 +153,9 @@ public class GirisFragment extends Fragment {
                 IrsaliyeActivity.gelen_sth_evraktip = 13;
                 IrsaliyeActivity.gelen_sth_disticaret_turu = 0;
                 IrsaliyeActivity.gelen_sip_dovizcinsi = 0;
-                IrsaliyeActivity.normalIade = "NORMAL";
+                IrsaliyeActivity.normalIade = "IADE";
                 IrsaliyeActivity.ParcaliSevkiyatKodu = "";
-                IrsaliyeActivity.evrakTipi = "ALISIRSALIYESI";
+                IrsaliyeActivity.evrakTipi = "ALISIADEIRSALIYESI";
                 IrsaliyeActivity.girisCikisTipi = "G";
                 IrsaliyeActivity.ekranYuklendimi = false;
                 Intent myIntent = new Intent(view.getContext(), IrsaliyeActivity.class);
@@ -185,9 +186,9 @@ public class GirisFragment extends Fragment {
                 IrsaliyeActivity.gelen_sth_evraktip = 13;
                 IrsaliyeActivity.gelen_sth_disticaret_turu = 3;
                 IrsaliyeActivity.gelen_sip_dovizcinsi = 0;
-                IrsaliyeActivity.normalIade = "NORMAL";
+                IrsaliyeActivity.normalIade = "IADE";
                 IrsaliyeActivity.ParcaliSevkiyatKodu = "";
-                IrsaliyeActivity.evrakTipi = "ALISIRSALIYESI";
+                IrsaliyeActivity.evrakTipi = "ALISIADEIRSALIYESI";
                 IrsaliyeActivity.girisCikisTipi = "G";
                 IrsaliyeActivity.ekranYuklendimi = false;
                 Intent myIntent = new Intent(view.getContext(), IrsaliyeActivity.class);

@@ -75,6 +75,24 @@ public class IrsaliyeTest {
         assertEquals(48.0, DepoIslemYardimci.depodakiMiktar(sunucu, "STK002", 1), 0.001);
     }
 
+    //İade irsaliyesinin üst bilgisi evrakı yeniden yükleyince önceki satırlar da listelenir.
+    @Test
+    public void alisIadeIrsaliyesiUstBilgiYenidenYukleninceTumSatirlariniListeler() throws Exception {
+        IrsaliyeActivity irs = irsaliyeAc(2, R.id.btnToptanAlisIadeIrsaliyesi);
+        seriYaz(irs, "AIA");
+        cariSec(irs, "320.01.001");
+        sayfa(irs, 1);
+        satirEkle(irs, "8690000000011", "1", "A-01-01");
+        satirEkle(irs, "8690000000028", "1", "A-01-02");
+        sayfa(irs, 0);
+        seriYaz(irs, "AIA");
+        sayfa(irs, 1);
+        satirEkle(irs, "8690000000011", "2", "A-01-01");
+
+        assertEquals(3, satirlariListele(irs).getCount());
+        assertEquals(List.of("3"), sorgu(sunucu, "SELECT COUNT(*) FROM STOK_HAREKETLERI WHERE sth_evrakno_seri='AIA' AND sth_normal_iade=1 AND sth_evraktip=13"));
+    }
+
     @Test
     public void satirSilinirVeDepodakiMiktarGeriDoner() throws Exception {
         calistir(sunucu, "UPDATE MBTPARAMETRELER SET DINAMIKDEPO=0");
