@@ -43,28 +43,28 @@ public class YuklemeBilgileriTest {
 
     @Test
     public void yuklemeBilgileriKaydedilir() throws Exception {
-        kaydet("Ali");
+        kaydet("Ali", "34ABC123");
         assertEquals(List.of("IRS 1 1 1 320.01.001 Ali Kaya 11111111111 34ABC123"), TestYardimci.sorgu(sunucu, "SELECT eir_evrakno_seri, eir_evrakno_sira, eir_evrak_tip,"
                 + " eir_tip, eir_tasiyici_firma_kodu, eir_sofor_adi, eir_sofor_soyadi, eir_sofor_tckn, eir_tasiyici_arac_plaka FROM E_IRSALIYE_DETAYLARI"));
     }
 
     @Test
     public void yenidenAcilincaKayitGelirVeGuncellenir() throws Exception {
-        kaydet("Ali");
+        kaydet("Ali", "34ABC123");
         YuklemeBilgileriActivity ekran = Robolectric.buildActivity(YuklemeBilgileriActivity.class, acilis).setup().get();
         assertEquals("Tedarik Toptan Ltd.", ((TextView) ekran.findViewById(R.id.txtNakliyeUnvan)).getText().toString());
         assertEquals("34ABC123", ((TextView) ekran.findViewById(R.id.txtPlaka)).getText().toString());
 
-        kaydet("Zeynep");
-        assertEquals(List.of("Zeynep Şahin"), TestYardimci.sorgu(sunucu, "SELECT eir_sofor_adi, eir_sofor_soyadi FROM E_IRSALIYE_DETAYLARI"));
+        kaydet("Zeynep", "06XYZ789");
+        assertEquals(List.of("Zeynep Şahin 06XYZ789"), TestYardimci.sorgu(sunucu, "SELECT eir_sofor_adi, eir_sofor_soyadi, eir_tasiyici_arac_plaka FROM E_IRSALIYE_DETAYLARI"));
     }
 
     //Ekranı irsaliyenin açtığı gibi açar, rehberlerden seçer ve "Kaydet ve Kapat"a basar.
-    private void kaydet(String sofor) {
+    private void kaydet(String sofor, String plaka) {
         YuklemeBilgileriActivity ekran = Robolectric.buildActivity(YuklemeBilgileriActivity.class, acilis).setup().get();
         sec(ekran, R.id.imgTasiyiciBul, R.id.list_view_tasiyici, "320.01.001");
         sec(ekran, R.id.imgSoforBul, R.id.list_view_sofor, sofor);
-        sec(ekran, R.id.imgPlakaBul, R.id.list_view_plaka, "34ABC123");
+        sec(ekran, R.id.imgPlakaBul, R.id.list_view_plaka, plaka);
         ekran.findViewById(R.id.btnKaydetVeKapat).performClick();
         TestYardimci.bekle(ekran::isFinishing);
     }

@@ -6363,6 +6363,7 @@ public class MikroIslemleri {
                     + "eir_sofor_adi='" + (soforAdi != null ? soforAdi.replace("'", "''") : "") + "',"
                     + "eir_sofor_soyadi='" + (soforSoyadi != null ? soforSoyadi.replace("'", "''") : "") + "',"
                     + "eir_sofor_tckn='" + (soforTcVkn != null ? soforTcVkn.replace("'", "''") : "") + "',"
+                    + "eir_tasiyici_arac_plaka='" + (plaka1 != null ? plaka1.replace("'", "''") : "") + "',"
                     + "eir_kargo_no='" + (evrakNo != null ? evrakNo.replace("'", "''") : "") + "',"
                     + "eir_pozisyon=" + irsaliyeNoMikroDokumSira
                     + " WHERE eir_uuid=N'" + eirUuid.replace("'", "''") + "'";
