@@ -95,7 +95,7 @@ public class YeniStokKartiActivity extends AppCompatActivity {
         txtMiktar=(EditText) findViewById(R.id.txtMiktarYeniStok);
 
         btnKaydet=(Button)findViewById(R.id.btnKaydetYeniStok);
-        btnYazdir=(Button)findViewById(R.id.btnKaydetYeniStok);
+        btnYazdir=(Button)findViewById(R.id.btnYazdirYeniStok);
 
         btnBarkodOkuyucuAc =(Button) findViewById(R.id.btnBarkodOkuyucuYeniStok);
 

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import sqlserver.SqlServerStandIn;
 
@@ -60,6 +63,13 @@ public class YeniStokKartiActivityTest {
         assertEquals("Stok Bulunamadi.Kaydedebilirsiniz.", ShadowToast.getTextOfLatestToast());
         yaz(R.id.txtStokKoduYeniStok, "STK010");
         yaz(R.id.txtStokAdiYeniStok, "Pirinç 1 kg");
+        //Yazdır, kart kaydedilmeden önce etiket kuyruğuna satır ekler.
+        yaz(R.id.txtMiktarYeniStok, "2");
+        TestYardimci.bekle(() -> ((Spinner) ekran.findViewById(R.id.cmbYazicilarYeniStok)).getSelectedItem() != null
+                && ((Spinner) ekran.findViewById(R.id.cmbSablonlarYeniStok)).getSelectedItem() != null);
+        ekran.findViewById(R.id.btnYazdirYeniStok).performClick();
+        TestYardimci.bekle(() -> "Etiket Yazdırıldı".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of("STK010 8690000000103 2"), TestYardimci.sorgu(sunucu, "SELECT STOKKODU, OKUTULANBARKOD, ETIKETMIKTARI FROM MBTETIKETLER"));
         ((RadioButton) ekran.findViewById(R.id.radioPartiBazinda)).setChecked(true);
         ekran.findViewById(R.id.btnKaydetYeniStok).performClick();
         assertEquals("Stok Kartı Tanımlanmıştır", ShadowToast.getTextOfLatestToast());
