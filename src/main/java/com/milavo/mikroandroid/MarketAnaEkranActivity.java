@@ -870,7 +870,7 @@ public class MarketAnaEkranActivity extends AppCompatActivity {
                     if (locationAccepted && cameraAccepted) {
                         UpdateApp updateApp = new UpdateApp();
                         updateApp.setContext(MarketAnaEkranActivity.this);
-                        updateApp.execute(getResources().getString(R.string.app_download_url));
+                        updateApp.execute(getResources().getString(GlobalVariables.kullaniciAcilisFormu.equals("MARKET_ANDROID") ? R.string.app_download_url_market : R.string.app_download_url));
                     }
                 }
                 break;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -38,7 +40,7 @@ import java.util.List;
 
 import sqlserver.SqlServerStandIn;
 
-//Uygulama güncelleme (Ayarlar sekmesi, siniflar.UpdateApp): R.string.app_download_url'den indirip Android'e kurdurmak.
+//Uygulama güncelleme (Ayarlar sekmesi ve pazar ekranı, siniflar.UpdateApp): R.string.app_download_url'den indirip Android'e kurdurmak.
 //Yerel HTTP sunucusu boş bir portta dinler; adresin portu dolu olabileceğinden o adrese giden istek JVM'in
 //vekil (proxy) seçimiyle bu sunucuya yönelir: uygulama adresi kaynaktan okur, istek o adresle gelir.
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +109,22 @@ public class UpdateAppTest {
         File indirilen = new File(menu.getExternalFilesDir(null), "MikroAndroid.apk");
         assertEquals(FileProvider.getUriForFile(menu, "com.milavo.mikroandroid.provider", indirilen), kurulum[0].getData());
         assertArrayEquals(APK, Files.readAllBytes(indirilen.toPath()));
+    }
+
+    //Pazar ekranında izin istenir; izin verilince pazar kullanıcısı (MARKET_ANDROID) pazar APK'sını ister (indirme
+    //burada başarısızdır: FileProvider'ın önbelleği ilk testin dizininde kalır).
+    @Test
+    public void pazarKullanicisiIzinVerilincePazarSurumunuIster() {
+        cevapKodu = 404;
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MarketAnaEkranActivity market = MarketAnaEkranActivityTest.ac(sunucu, "2");
+        market.findViewById(R.id.imgVersiyonGuncelle).performClick();
+        ShadowActivity.PermissionsRequest istek = shadowOf(market).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(istek.requestedPermissions);
+        market.onRequestPermissionsResult(istek.requestCode, istek.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        TestYardimci.bekle(() -> "Güncelleme indirilemedi.".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(List.of(market.getString(R.string.app_download_url_market)), istenenler);
     }
 
     @Test
