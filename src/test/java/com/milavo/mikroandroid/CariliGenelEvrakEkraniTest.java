@@ -24,7 +24,6 @@ import sqlserver.SqlServerStandIn;
 //konsinye fişleri ve sarf fişleri; SQL Server stand-in'ine karşı (webApiAktif "0").
 @RunWith(RobolectricTestRunner.class)
 public class CariliGenelEvrakEkraniTest {
-    private static final String TAMAM = "İşlem Başarılıdır";
     private SqlServerStandIn sunucu;
     private Activity ekran;
 

@@ -20,7 +20,6 @@ import sqlserver.SqlServerStandIn;
 //CarisizGenelEvrakActivity: Depo sayfasının açtığı carisiz depo giriş/çıkış fişleri, STOK_HAREKETLERI'ne ve adres yerleşimine.
 @RunWith(RobolectricTestRunner.class)
 public class CarisizGenelEvrakEkraniTest {
-    private static final String TAMAM = "İşlem Başarılıdır";
     private SqlServerStandIn sunucu;
     private Activity ekran;
 

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 //Carili/Carisiz genel evrak ekranlarını kullanıcı gibi süren yardımcılar. Görünüm adlarındaki # ekranın
 //adıyla (Carili/Carisiz) değiştirilir.
 final class GenelEvrakYardimci {
+    static final String TAMAM = "İşlem Başarılıdır";
 
     private GenelEvrakYardimci() {
     }
