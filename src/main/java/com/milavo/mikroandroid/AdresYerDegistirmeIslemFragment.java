@@ -481,7 +481,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                 // A label can be printed only for a stock code that is filled in and exists on the
                 // server.
                 if (txtStokKodu.getText().toString().equals("")) {
-                    Toast.makeText(getContext(), "Stok Seçmelisiniz", 1);
+                    Toast.makeText(getContext(), "Stok Seçmelisiniz", 1).show();
                     txtIslemMesaji.setText("Stok Seçmelisiniz.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                     txtIslemMesaji2.setText("Stok Seçmelisiniz.");
@@ -492,7 +492,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                 }
 
                 if (!ws.StokKoduVarmi(txtStokKodu.getText().toString())) {
-                    Toast.makeText(getContext(), "Stok Seçmelisiniz", 1);
+                    Toast.makeText(getContext(), "Stok Seçmelisiniz", 1).show();
                     txtIslemMesaji.setText("Stok Seçmelisiniz.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                     txtIslemMesaji2.setText("Stok Seçmelisiniz.");
@@ -553,7 +553,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                 }
                 // The stock code must be filled in and must exist before any tracking checks run.
                 if (txtStokKodu.getText().toString().equals("")) {
-                    Toast.makeText(getContext(), "Stok secilmelidir.", 1);
+                    Toast.makeText(getContext(), "Stok secilmelidir.", 1).show();
                     txtStokKodu.setFocusable(true);
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                     txtIslemMesaji.setText("Stok secilmelidir.");
@@ -563,7 +563,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                 }
 
                 if (!ws.StokKoduVarmi(txtStokKodu.getText().toString())) {
-                    Toast.makeText(getContext(), "Stok Kodu Bulunamadı.", 1);
+                    Toast.makeText(getContext(), "Stok Kodu Bulunamadı.", 1).show();
                     txtStokKodu.setFocusable(true);
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                     txtIslemMesaji.setText("Stok Kodu Bulunamadı.");
@@ -576,7 +576,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                 if (ws.StokoduDetayTakip(txtStokKodu.getText().toString()) != 1 && ws.StokoduDetayTakip(txtStokKodu.getText().toString()) != 2)
                 {
                     if (ws.StokoduDetayTakip(txtStokKodu.getText().toString()) == 3) {
-                        Toast.makeText(getContext(), "Seri Desteklenmemektedir. Examplesoft ile İletisime geciniz.", 1);
+                        Toast.makeText(getContext(), "Seri Desteklenmemektedir. Examplesoft ile İletisime geciniz.", 1).show();
                         txtStokKodu.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                         txtIslemMesaji.setText("Seri Desteklenmemektedir. Examplesoft ile İletisime geciniz.");
@@ -588,7 +588,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                 else
                 {
                     if (txtPartiKodu.getText().toString().equals("")) {
-                        Toast.makeText(getContext(), "Parti Kodu secilmelidir.", 1);
+                        Toast.makeText(getContext(), "Parti Kodu secilmelidir.", 1).show();
                         txtPartiKodu.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                         txtIslemMesaji.setText("Parti Kodu secilmelidir.");
@@ -598,7 +598,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                     }
 
                     if (txtLotNo.getText().toString().equals("")) {
-                        Toast.makeText(getContext(), "Lot No secilmelidir.", 1);
+                        Toast.makeText(getContext(), "Lot No secilmelidir.", 1).show();
                         txtLotNo.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                         txtIslemMesaji.setText("Lot No secilmelidir.");
@@ -609,7 +609,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
 
                     if (!txtPartiKodu.getText().toString().equals("") && !txtLotNo.getText().toString().equals("")) {
                         if (!ws.PartiKoduVarmi(txtStokKodu.getText().toString(), txtPartiKodu.getText().toString(), txtLotNo.getText().toString())) {
-                            Toast.makeText(getContext(), "Parti Kodu / Lot No Bulunamadı.", 1);
+                            Toast.makeText(getContext(), "Parti Kodu / Lot No Bulunamadı.", 1).show();
                             txtPartiKodu.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                             txtIslemMesaji.setText("Parti Kodu / Lot No Bulunamadı.");
@@ -628,7 +628,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                     String uniqueEtiketBarkod =  txtBarkod.getText().toString();
                     if (!ws.UretimKaydiVarmi(txtBarkod.getText().toString()))
                     {
-                        Toast.makeText(getContext(), "'" + txtPartiKodu.getText().toString() + "' nolu iş emrine bağlı etiketin üretim kaydı yapılmamıştır.Ürt. Opr. Çağırınız", 1);
+                        Toast.makeText(getContext(), "'" + txtPartiKodu.getText().toString() + "' nolu iş emrine bağlı etiketin üretim kaydı yapılmamıştır.Ürt. Opr. Çağırınız", 1).show();
                         txtIslemMesaji.setText("'" + txtPartiKodu.getText().toString() + "' nolu iş emrine bağlı etiketin üretim kaydı yapılmamıştır.Ürt. Opr. Çağırınız");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                         txtIslemMesaji2.setText("'" + txtPartiKodu.getText().toString() + "' nolu iş emrine bağlı etiketin üretim kaydı yapılmamıştır.Ürt. Opr. Çağırınız");
@@ -637,7 +637,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                     }
                     if (ws.UniqueEtiketEvraktaDahaOnceOkutulmusmu(uniqueEtiketBarkod, AdresYerDegistirmeActivity.gelenEvrakSeri, AdresYerDegistirmeActivity.gelenEvrakSira, AdresYerDegistirmeActivity.evrakTipi, "C", AdresYerDegistirmeActivity.islemYapilanDepoNo,txtAdresKodu.getText().toString()))
                         {
-                            Toast.makeText(getContext(), "Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.", 1);
+                            Toast.makeText(getContext(), "Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.", 1).show();
                             txtIslemMesaji.setText("Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.");
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                             txtIslemMesaji2.setText("Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.");
@@ -652,10 +652,10 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                     // cached tracking type. It is keyed by depot, source address, stock, parti and
                     // lot.
                     if ((sto_detay_takip == 1 || sto_detay_takip == 2) && ws.partiLotKisitVarmiPartiPartiLotKartiAdresBazli(AdresYerDegistirmeActivity.islemYapilanDepoNo, txtAdresKodu.getText().toString(), txtStokKodu.getText().toString(), txtPartiKodu.getText().toString(), txtLotNo.getText().toString())) {
-                        Toast.makeText(getContext(), "Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.", 1);
-                        txtIslemMesaji.setText("Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.");
+                        Toast.makeText(getContext(), "Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.", 1).show();
+                        txtIslemMesaji.setText("Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
-                        txtIslemMesaji2.setText("Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.");
+                        txtIslemMesaji2.setText("Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.");
                         txtIslemMesaji2.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                         txtBarkod.setFocusable(true);
                         txtBarkod.requestFocus();
@@ -665,7 +665,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
 
                 Double miktar=0.0;
                 if(txtMiktar.getText().toString().equals("")) {
-                    Toast.makeText(getContext(), "Miktar girilmelidir.", 1);
+                    Toast.makeText(getContext(), "Miktar girilmelidir.", 1).show();
                     txtIslemMesaji.setText("Miktar girilmelidir.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                     txtIslemMesaji2.setText("Miktar girilmelidir.");
@@ -679,7 +679,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                 miktar = Double.parseDouble(String.valueOf(txtMiktar.getText().toString().replace(",", ".")));
                 // Quantities above one million are rejected before any stock-level check runs.
                 if (miktar > 1000000) {
-                    Toast.makeText(getContext(), "Miktar Çok Büyük.", 1);
+                    Toast.makeText(getContext(), "Miktar Çok Büyük.", 1).show();
                     txtIslemMesaji.setText("Miktar Çok Büyük.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                     txtIslemMesaji2.setText("Miktar Çok Büyük.");
@@ -695,7 +695,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                     String txtAdresKoduDegeri = "";
                     txtAdresKoduDegeri = txtAdresKodu.getText().toString();
                     if (txtAdresKoduDegeri.equals("")) {
-                        Toast.makeText(getContext(), "Adres Seçilmelidir", 1);
+                        Toast.makeText(getContext(), "Adres Seçilmelidir", 1).show();
                         txtAdresKodu.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                         txtIslemMesaji.setText("Adres Seçilmelidir!!!!");
@@ -704,7 +704,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                         return;
                     }
                     if (!ws.AdresKoduVarmi(txtAdresKoduDegeri, AdresYerDegistirmeActivity.islemYapilanDepoNo)) {
-                        Toast.makeText(getContext(), "Adres Bulunamadı", 1);
+                        Toast.makeText(getContext(), "Adres Bulunamadı", 1).show();
                         txtAdresKodu.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                         txtIslemMesaji.setText("Adres Bulunamadi!!!!");
@@ -717,7 +717,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                     String txtHedefAdresKoduDegeri = "";
                     txtHedefAdresKoduDegeri = txtHedefAdresKodu.getText().toString();
                     if (txtHedefAdresKoduDegeri.equals("")) {
-                        Toast.makeText(getContext(), "Hedef Adres Seçilmelidir", 1);
+                        Toast.makeText(getContext(), "Hedef Adres Seçilmelidir", 1).show();
                         txtHedefAdresKodu.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                         txtIslemMesaji.setText("Hedef Adres Seçilmelidir!!!!");
@@ -726,7 +726,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                         return;
                     }
                     if (!ws.AdresKoduVarmi(txtHedefAdresKoduDegeri, AdresYerDegistirmeActivity.islemYapilanDepoNo)) {
-                        Toast.makeText(getContext(), "Adres Bulunamadı", 1);
+                        Toast.makeText(getContext(), "Adres Bulunamadı", 1).show();
                         txtAdresKodu.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                         txtIslemMesaji.setText("Adres Bulunamadi!!!!");
@@ -742,7 +742,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                         Double miktarAdrestekiMiktar;
                         miktarAdrestekiMiktar = ws.AdrestekiMiktar(txtStokKodu.getText().toString(), AdresYerDegistirmeActivity.islemYapilanDepoNo,txtAdresKodu.getText().toString());
                         if (miktar > miktarAdrestekiMiktar) {
-                            Toast.makeText(getContext(), "Adresteki miktari negatife dusuremezsiniz.", 1);
+                            Toast.makeText(getContext(), "Adresteki miktari negatife dusuremezsiniz.", 1).show();
                             txtMiktar.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                             txtIslemMesaji.setText("Adresteki miktari negatife dusuremezsiniz.!!!!");
@@ -759,7 +759,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                     Double miktarDepodaki;
                     miktarDepodaki = ws.DepodakiMiktar(txtStokKodu.getText().toString(), AdresYerDegistirmeActivity.islemYapilanDepoNo, AdresYerDegistirmeActivity.evraktarihi);
                     if (miktar > miktarDepodaki) {
-                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", 1);
+                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", 1).show();
                         txtMiktar.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                         txtIslemMesaji.setText("Depodaki Stok miktarini negatife dusuremezsiniz..!!!!");
@@ -776,7 +776,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                     //PARTI LOT
                     miktarDepodaki = ws.DepodakiMiktar(txtStokKodu.getText().toString(), AdresYerDegistirmeActivity.islemYapilanDepoNo, AdresYerDegistirmeActivity.evraktarihi);
                     if (miktar > miktarDepodaki) {
-                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", 1);
+                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", 1).show();
                         txtMiktar.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                         txtIslemMesaji.setText("Depodaki Stok miktarini negatife dusuremezsiniz..!!!!");
@@ -785,7 +785,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                         return;
                     }
                     if (txtPartiKodu.getText().toString().equals("")) {
-                        Toast.makeText(getContext(), "Parti Kodu bos olamaz.", 1);
+                        Toast.makeText(getContext(), "Parti Kodu bos olamaz.", 1).show();
                         txtPartiKodu.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                         txtIslemMesaji.setText("Parti Kodu bos olamaz..!!!!");
@@ -796,7 +796,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
 
                     Integer partiLotNo = Integer.valueOf(0);
                     if (txtLotNo.getText().toString().equals("")) {
-                        Toast.makeText(getContext(), "Lot Numarasi bos olamaz.", 1);
+                        Toast.makeText(getContext(), "Lot Numarasi bos olamaz.", 1).show();
                         txtLotNo.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                         txtIslemMesaji.setText("Lot Numarasi bos olamaz..!!!!");
@@ -808,7 +808,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                     partiLotNo = Integer.parseInt(txtLotNo.getText().toString());
                     miktarDepodaki = ws.DepodakiPartiliMiktar(txtStokKodu.getText().toString(), AdresYerDegistirmeActivity.islemYapilanDepoNo, AdresYerDegistirmeActivity.evraktarihi, txtPartiKodu.getText().toString(), partiLotNo);
                     if (miktar > miktarDepodaki) {
-                        Toast.makeText(getContext(), "Depodaki Parti lot miktarini negatife dusuremezsiniz.", 1);
+                        Toast.makeText(getContext(), "Depodaki Parti lot miktarini negatife dusuremezsiniz.", 1).show();
                         txtMiktar.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                         txtIslemMesaji.setText("Depodaki Parti lot miktarini negatife dusuremezsiniz!!!!");
@@ -824,7 +824,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                     //Seri Takip
                     miktarDepodaki = ws.DepodakiMiktar(txtStokKodu.getText().toString(), AdresYerDegistirmeActivity.islemYapilanDepoNo, AdresYerDegistirmeActivity.evraktarihi);
                     if (miktar > miktarDepodaki) {
-                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", 1);
+                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", 1).show();
                         txtMiktar.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                         txtIslemMesaji.setText("Depodaki Stok miktarini negatife dusuremezsiniz!!!!");
@@ -834,7 +834,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                     }
                     miktarDepodaki = ws.DepodakiSeriliMiktar(txtStokKodu.getText().toString(), AdresYerDegistirmeActivity.islemYapilanDepoNo, AdresYerDegistirmeActivity.evraktarihi, "");
                     if (miktar > miktarDepodaki) {
-                        Toast.makeText(getContext(), "Depodaki Seri miktarini negatife dusuremezsiniz.", 1);
+                        Toast.makeText(getContext(), "Depodaki Seri miktarini negatife dusuremezsiniz.", 1).show();
                         txtMiktar.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                         txtIslemMesaji.setText("Depodaki Seri miktarini negatife dusuremezsiniz!!!!");
@@ -862,14 +862,31 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                          txtBarkod.getText().toString(),"","","0"))
                 {
                     // Hedef adrese girişi yapılıyor.
-                     MikroIslemleri.AdresYerlesimKaydetWithProjectKolili(GlobalVariables.terminalNumarasi, GlobalVariables.girisYapanKullaniciAdi, AdresYerDegistirmeActivity.gelenEvrakSeri, AdresYerDegistirmeActivity.gelenEvrakSira, AdresYerDegistirmeActivity.evraktarihi,"GETDATE()","GETDATE()",
+                     if(!MikroIslemleri.AdresYerlesimKaydetWithProjectKolili(GlobalVariables.terminalNumarasi, GlobalVariables.girisYapanKullaniciAdi, AdresYerDegistirmeActivity.gelenEvrakSeri, AdresYerDegistirmeActivity.gelenEvrakSira, AdresYerDegistirmeActivity.evraktarihi,"GETDATE()","GETDATE()",
                              AdresYerDegistirmeActivity.islemYapilanDepoNo, txtStokKodu.getText().toString(), txtPartiKodu.getText().toString(),Integer.parseInt(txtLotNo.getText().toString()), "", miktar,
                              0, "00000000-0000-0000-0000-000000000000", txtHedefAdresKodu.getText().toString(),txtBarkod.getText().toString(), MbtTakipNoAna,inMbtTakipNo, "YERDEGISTIRME", "G", "NORMAL", 1,0,
-                             txtBarkod.getText().toString(),"","","0");
+                             txtBarkod.getText().toString(),"","","0"))
+                     {
+                         Toast.makeText(getContext(), "Hedef adrese giriş kaydedilemedi!!!!", 1).show();
+                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
+                         txtIslemMesaji.setText("Hedef adrese giriş kaydedilemedi!!!!");
+                         txtIslemMesaji2.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
+                         txtIslemMesaji2.setText("Hedef adrese giriş kaydedilemedi!!!!");
+                         return;
+                     }
+                }
+                else
+                {
+                    Toast.makeText(getContext(), "Kaynak adresten çıkış kaydedilemedi!!!!", 1).show();
+                    txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
+                    txtIslemMesaji.setText("Kaynak adresten çıkış kaydedilemedi!!!!");
+                    txtIslemMesaji2.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
+                    txtIslemMesaji2.setText("Kaynak adresten çıkış kaydedilemedi!!!!");
+                    return;
                 }
 
-                // The form is cleared after every pass that reaches this point, whether the
-                // source-side save returned true or false.
+                // The form is cleared only after both the source-side and target-side saves
+                // returned true.
                 EvrakIslemSatirlariTemizle();
 
             }
@@ -993,7 +1010,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
         // sequence number is fetched from SonEtiketSira.
         String EtiketSeri=GlobalVariables.kullanilacakEvrakSeriEk+GlobalVariables.terminalNumarasi;
         Integer EtiketSira=0;
-        EtiketSira= SQLConnectionHelper.getInstance().SonEtiketSira(GlobalVariables.kullanilacakEvrakSeriEk+GlobalVariables.girisYapanKullaniciAdi);
+        EtiketSira= SQLConnectionHelper.getInstance().SonEtiketSira(EtiketSeri);
         Date gelenTarih=Calendar.getInstance().getTime();
         boolean sonuc=false;
 
@@ -1166,7 +1183,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
             txtBarkod.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.input_normal_bg));
 
 
-            if (islem.equals("STOK") && txtStokKodu.getText().toString().equals(""))
+            if (islem.equals("STOKKODU") && txtStokKodu.getText().toString().equals(""))
             {
                 txtStokKodu.setFocusable(true);
                 txtStokKodu.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.input_error_bg));
@@ -1184,7 +1201,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                 // example, "2001234012508" gives "01250", which is 1250 / 1000 = 1.250. The
                 // barcode field is then cut to its first seven characters, "2001234", and that
                 // shorter code is what the lookup below searches for.
-                if((teraziBarkod.substring(0,2).equals("20") || teraziBarkod.substring(0,2).equals("21") || teraziBarkod.substring(0,2).equals("22") || teraziBarkod.substring(0,2).equals("23") || teraziBarkod.substring(0,2).equals("24") || teraziBarkod.substring(0,2).equals("25") || teraziBarkod.substring(0,2).equals("26") || teraziBarkod.substring(0,2).equals("27") || teraziBarkod.substring(0,2).equals("28") || teraziBarkod.substring(0,2).equals("29")) && teraziBarkod.length()==13) {
+                if(teraziBarkod.length()==13 && (teraziBarkod.substring(0,2).equals("20") || teraziBarkod.substring(0,2).equals("21") || teraziBarkod.substring(0,2).equals("22") || teraziBarkod.substring(0,2).equals("23") || teraziBarkod.substring(0,2).equals("24") || teraziBarkod.substring(0,2).equals("25") || teraziBarkod.substring(0,2).equals("26") || teraziBarkod.substring(0,2).equals("27") || teraziBarkod.substring(0,2).equals("28") || teraziBarkod.substring(0,2).equals("29"))) {
                     Double miktar=Double.parseDouble(teraziBarkod.substring(7,12).toString())/1000;
                      // String.format uses the device's default locale, so a comma locale writes
                      // "1,250". SatirEkle turns the comma back into a dot before parsing, so the
