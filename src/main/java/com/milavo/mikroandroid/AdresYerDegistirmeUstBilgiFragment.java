@@ -62,6 +62,11 @@ public class AdresYerDegistirmeUstBilgiFragment extends Fragment {
             txtDepoSec.setText(data.getStringExtra("secilenkod1"));
             lblDepoAdi.setText(data.getStringExtra("secilenkod2"));
             AdresYerDegistirmeActivity.islemYapilanDepoNo= Integer.valueOf(txtDepoSec.getText().toString());
+
+            GeneralAsyncTaskVoid Yazicilartask = new GeneralAsyncTaskVoid(getContext(),getActivity(), () -> {
+                Yazicilar();
+            }, "Yazıcılar");
+            Yazicilartask.execute();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
