@@ -7,6 +7,10 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.widget.Toast;
 
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+
 /**
  * Shows a progress dialog, runs the listener on the main thread, then shows a toast and starts the
  * chained listener if one was set.
@@ -34,15 +38,20 @@ public class GeneralAsyncTaskBoolean extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... voids) {
-        // executeTask is posted to the activity's main thread. Its boolean is not read, and true
-        // is returned as soon as the call is queued.
-        activity.runOnUiThread(new Runnable() {
+        // executeTask is posted to the activity's main thread, and its boolean is returned once
+        // the call has finished.
+        FutureTask<Boolean> task = new FutureTask<>(new Callable<Boolean>() {
             @Override
-            public void run() {
-                taskListener.executeTask();
+            public Boolean call() {
+                return taskListener.executeTask();
             }
         });
-        return true;
+        activity.runOnUiThread(task);
+        try {
+            return task.get();
+        } catch (InterruptedException | ExecutionException e) {
+            return false;
+        }
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.milavo.mikroandroid.AsynTaskOp;
 
 /**
- * Work item returning a flag; GeneralAsyncTaskBoolean does not read it.
+ * Work item returning a flag; GeneralAsyncTaskBoolean shows the success or error toast from it.
  */
 public interface TaskListenerBoolean {
     boolean executeTask();
