@@ -51,9 +51,9 @@ public class GeneralAsyncTaskVoid extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        // The helper thread only posts executeTask to the main looper and is never joined, so
-        // doInBackground returns without waiting for the listener.
-        new Thread( "Thread1") {
+        // The helper thread only posts executeTask to the main looper. Joining it queues that post
+        // ahead of the result, so onPostExecute runs after the listener.
+        Thread thread = new Thread( "Thread1") {
             @Override
             public void run() {
                 // The task itself runs on the main thread
@@ -71,7 +71,13 @@ public class GeneralAsyncTaskVoid extends AsyncTask<Void, Void, Void> {
                     }
                 });
             }
-        }.start();
+        };
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return null;
     }
 
@@ -82,7 +88,7 @@ public class GeneralAsyncTaskVoid extends AsyncTask<Void, Void, Void> {
         Log.d("GeneralAsyncTaskVoid", "onPostExecute: Task finished");
 
         if (taskException != null) {
-            Log.d("onPostExecute",taskException.getMessage());
+            Log.d("onPostExecute",String.valueOf(taskException.getMessage()));
         }
 
         if (nextTaskListener != null) {
