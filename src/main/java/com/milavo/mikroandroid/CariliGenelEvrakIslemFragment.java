@@ -356,7 +356,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
 
                                 txtDepodakiPartiLotMiktar.setText(String.valueOf(0));
                                 //Fiyat Getir
-                                String fiyati = new MikroIslemleri(). TablodanKolonOku(getContext(),"dbo.fn_StokSatisFiyati(sto_kod,"+1+","+IrsaliyeActivity.
+                                String fiyati = new MikroIslemleri(). TablodanKolonOku(getContext(),"dbo.fn_StokSatisFiyati(sto_kod,"+1+","+CariliGenelEvrakActivity.
                                                 islemYapilanDepoNo+","+1+")","sonuc","0","STOKLAR"," WHERE sto_kod="+"'" +
                                                 sqlMetin(txtStokKodu.getText().toString()) +"'"
                                         ,"");
@@ -482,7 +482,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
             public void onClick(View v) {
                 if (txtStokKodu.getText().toString().equals("")==true)
                 {
-                    Toast.makeText(getContext(), "Stok Seçmelisiniz", 1);
+                    Toast.makeText(getContext(), "Stok Seçmelisiniz", 1).show();
                     txtIslemMesaji.setText("Stok Seçmelisiniz.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji2.setText("Stok Seçmelisiniz.");
@@ -493,7 +493,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
                 }
 
                 if (ws.StokKoduVarmi(txtStokKodu.getText().toString()) == false) {
-                    Toast.makeText(getContext(), "Stok Seçmelisiniz", 1);
+                    Toast.makeText(getContext(), "Stok Seçmelisiniz", 1).show();
                     txtIslemMesaji.setText("Stok Seçmelisiniz.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji2.setText("Stok Seçmelisiniz.");
@@ -1145,10 +1145,10 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
 
                 stokHar.setSth_cari_kodu(CariliGenelEvrakActivity.gelenMusteriKodu);
                 stokHar.setSth_stok_kod(txtStokKodu.getText().toString());
-                stokHar.setSth_b_fiyat(Double.parseDouble(txtFiyat.getText().toString()));
+                stokHar.setSth_b_fiyat(fiyat);
                 stokHar.setSth_miktar(Double.parseDouble(txtMiktar.getText().toString().replace(",",".")));
                 stokHar.setSth_birim_pntr(1);
-                stokHar.setSth_tutar((Double.parseDouble(txtMiktar.getText().toString().replace(",","."))) * (Double.parseDouble(txtFiyat.getText().toString())));
+                stokHar.setSth_tutar((Double.parseDouble(txtMiktar.getText().toString().replace(",","."))) * fiyat);
                 stokHar.setSth_iskonto1(iskonto1);
                 stokHar.setSth_iskonto2(iskonto2);
                 stokHar.setSth_iskonto3(iskonto3);
@@ -1454,7 +1454,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
     //region Yazıcılar & Şablonlar
     private boolean SqlDenEtiketEkle() {
         String evrakSeri= GlobalVariables.kullanilacakEvrakSeriEk+GlobalVariables.terminalNumarasi;
-        Integer evrakSira=SQLConnectionHelper.getInstance().SonEtiketSira(GlobalVariables.kullanilacakEvrakSeriEk+GlobalVariables.girisYapanKullaniciAdi);
+        Integer evrakSira=SQLConnectionHelper.getInstance().SonEtiketSira(evrakSeri);
         Date date= Calendar.getInstance().getTime();
         MBTETIKETLER mbtetiketler= new MBTETIKETLER();
         mbtetiketler.setEVRAKSERI(evrakSeri);
@@ -1473,7 +1473,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
         mbtetiketler.setYAZICIADI((String) cmbYazicilarEvrakIslem.getSelectedItem().toString());
         mbtetiketler.setSABLONADI((String) cmbSablonlarEvrakIslem.getSelectedItem().toString());
         mbtetiketler.setMIKTAR(1);
-        mbtetiketler.setETIKETMIKTARI(Integer.parseInt(String.valueOf(txtMiktar.getText())));
+        mbtetiketler.setETIKETMIKTARI((int) Math.ceil(Double.parseDouble(String.valueOf(txtMiktar.getText()).replace(",", "."))));
         mbtetiketler.setBIRIMKODU((String) txtBirimKodu.getText());
         mbtetiketler.setOKUTULANBARKOD(txtBarkod.getText().toString());
         mbtetiketler.setACIKLAMA1("");
@@ -1481,7 +1481,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
         mbtetiketler.setACIKLAMA3("ANDROID");
         mbtetiketler.setAKTIF(1);
         mbtetiketler.setULKEADI("");
-        mbtetiketler.setICAMBALAJMIKTARI(Integer.parseInt(String.valueOf(txtMiktar.getText())));
+        mbtetiketler.setICAMBALAJMIKTARI((int) Math.ceil(Double.parseDouble(String.valueOf(txtMiktar.getText()).replace(",", "."))));
         mbtetiketler.setSKT("1900-01-01 00:00:00");
 
         mbtetiketler.setBARKODTEK(txtBarkod.getText().toString());
@@ -1602,7 +1602,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
             } else {
                 txtBarkod.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.input_normal_bg));
             }
-            if (secilenBarkod.equals("STOK") == true && txtStokKodu.getText().toString().equals("") == true) {
+            if (secilenBarkod.equals("STOKKODU") == true && txtStokKodu.getText().toString().equals("") == true) {
                 txtStokKodu.setFocusable(true);
                 txtStokKodu.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.input_error_bg));
                 return false;
