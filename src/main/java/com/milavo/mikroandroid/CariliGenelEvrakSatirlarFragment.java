@@ -71,6 +71,10 @@ public class CariliGenelEvrakSatirlarFragment extends Fragment {
         return inflater.inflate(R.layout.fragment_carili_genel_evrak_satirlar, container, false);
     }
 
+    private static String sqlMetin(String deger) {
+        return deger == null ? null : deger.replace("'", "''");
+    }
+
     //Ürünleri listeler
     private void ListeGuncelle() {
         if (hareketler == null)
@@ -87,21 +91,21 @@ public class CariliGenelEvrakSatirlarFragment extends Fragment {
                     "MIKTARKOLONU=sip_miktar,TUTARKOLONU=sip_tutar,VERGIKOLONU=sip_vergi,DEPOKOLONU=sip_depono" +
                     ",GUIDKOLONUADI='sip_Guid'" + ",TABLOADI='SIPARISLER'" + ",KILITLIKOLONUADI='sip_kilitli'" +
                     " from SIPARISLER WITH(NOLOCK),STOKLAR WITH(NOLOCK) WHERE sto_kod=sip_stok_kod" +
-                    " and sip_evrakno_seri='" + CariliGenelEvrakActivity.gelenEvrakSeri + "' and sip_evrakno_sira=" + CariliGenelEvrakActivity.gelenEvrakSira + " and sip_cins=" + CariliGenelEvrakActivity.gelen_sth_cins + " and sip_tip=" + CariliGenelEvrakActivity.gelen_sth_tip + " order by sip_satirno desc";
+                    " and sip_evrakno_seri='" + sqlMetin(CariliGenelEvrakActivity.gelenEvrakSeri) + "' and sip_evrakno_sira=" + CariliGenelEvrakActivity.gelenEvrakSira + " and sip_cins=" + CariliGenelEvrakActivity.gelen_sth_cins + " and sip_tip=" + CariliGenelEvrakActivity.gelen_sth_tip + " order by sip_satirno desc";
         } else if (CariliGenelEvrakActivity.TABLOADI.equals("PROFORMA_SIPARISLER")) {
             //proforma_siparisler
             select = "select GUIDKOLONU=pro_Guid,STOKADI=sto_isim,STOKKODUKOLONU=sto_kod,PLASIYERKODUKOLONU=pro_saticikodu," +
                     "MIKTARKOLONU=pro_miktar,TUTARKOLONU=pro_tutari,VERGIKOLONU=pro_vergi,DEPOKOLONU=pro_depono" +
                     ",GUIDKOLONUADI='pro_Guid'" + ",TABLOADI='PROFORMA_SIPARISLER'" + ",KILITLIKOLONUADI='pro_kilitli'" +
                     " from PROFORMA_SIPARISLER WITH(NOLOCK),STOKLAR WITH(NOLOCK) WHERE sto_kod=pro_stokkodu" +
-                    " and pro_evrakno_seri='" + CariliGenelEvrakActivity.gelenEvrakSeri + "' and pro_evrakno_sira=" + CariliGenelEvrakActivity.gelenEvrakSira + " and pro_cinsi=" + CariliGenelEvrakActivity.gelen_sth_cins + " and pro_tipi=" + CariliGenelEvrakActivity.gelen_sth_tip + " order by pro_satirno desc";
+                    " and pro_evrakno_seri='" + sqlMetin(CariliGenelEvrakActivity.gelenEvrakSeri) + "' and pro_evrakno_sira=" + CariliGenelEvrakActivity.gelenEvrakSira + " and pro_cinsi=" + CariliGenelEvrakActivity.gelen_sth_cins + " and pro_tipi=" + CariliGenelEvrakActivity.gelen_sth_tip + " order by pro_satirno desc";
         } else if (CariliGenelEvrakActivity.TABLOADI.equals("STOK_HAREKETLERI")) {
             //stok hareketler
             select = "select GUIDKOLONU=sth_Guid,STOKADI=sto_isim,STOKKODUKOLONU=sto_kod,PLASIYERKODUKOLONU=sth_plasiyer_kodu," +
                     "MIKTARKOLONU=sth_miktar,TUTARKOLONU=sth_tutar,VERGIKOLONU=sth_vergi,DEPOKOLONU=sth_cikis_depo_no" +
                     ",GUIDKOLONUADI='sth_Guid'" + ",TABLOADI='STOK_HAREKETLERI'" + ",KILITLIKOLONUADI='sth_kilitli'" +
                     " from STOK_HAREKETLERI WITH(NOLOCK),STOKLAR WITH(NOLOCK) WHERE sto_kod=sth_stok_kod" +
-                    " and sth_evrakno_seri='" + CariliGenelEvrakActivity.gelenEvrakSeri + "' and sth_evrakno_sira=" + CariliGenelEvrakActivity.gelenEvrakSira + " and sth_cins=" + CariliGenelEvrakActivity.gelen_sth_cins + " and sth_tip=" + CariliGenelEvrakActivity.gelen_sth_tip +
+                    " and sth_evrakno_seri='" + sqlMetin(CariliGenelEvrakActivity.gelenEvrakSeri) + "' and sth_evrakno_sira=" + CariliGenelEvrakActivity.gelenEvrakSira + " and sth_cins=" + CariliGenelEvrakActivity.gelen_sth_cins + " and sth_tip=" + CariliGenelEvrakActivity.gelen_sth_tip +
                     " and sth_evraktip=" + CariliGenelEvrakActivity.gelen_sth_evraktip + " order by sth_satirno desc";
         } else if (CariliGenelEvrakActivity.TABLOADI.equals("KONSINYE_HAREKETLERI")) {
             //konsinye hareketleri
@@ -109,7 +113,7 @@ public class CariliGenelEvrakSatirlarFragment extends Fragment {
                     "MIKTARKOLONU=kon_miktar,TUTARKOLONU=0,VERGIKOLONU=0,DEPOKOLONU=kon_cikis_depo_no" +
                     ",GUIDKOLONUADI='kon_Guid'" + ",TABLOADI='KONSINYE_HAREKETLERI'" + ",KILITLIKOLONUADI='kon_kilitli'" +
                     " from KONSINYE_HAREKETLERI WITH(NOLOCK),STOKLAR WITH(NOLOCK) WHERE sto_kod=kon_stok_kod" +
-                    " and kon_evrakno_seri='" + CariliGenelEvrakActivity.gelenEvrakSeri + "' and kon_evrakno_sira=" + CariliGenelEvrakActivity.gelenEvrakSira + " and kon_cins=" + CariliGenelEvrakActivity.gelen_sth_cins + " and kon_tip=" + CariliGenelEvrakActivity.gelen_sth_tip +
+                    " and kon_evrakno_seri='" + sqlMetin(CariliGenelEvrakActivity.gelenEvrakSeri) + "' and kon_evrakno_sira=" + CariliGenelEvrakActivity.gelenEvrakSira + " and kon_cins=" + CariliGenelEvrakActivity.gelen_sth_cins + " and kon_tip=" + CariliGenelEvrakActivity.gelen_sth_tip +
                     " and kon_evraktip=" + CariliGenelEvrakActivity.gelen_sth_evraktip + " order by kon_satirno desc";
         }
 
@@ -218,19 +222,19 @@ public class CariliGenelEvrakSatirlarFragment extends Fragment {
                                     if (CariliGenelEvrakActivity.TABLOADI.equals("STOK_HAREKETLERI")) {
                                         //stok hareket mi sipariş mi kilit kontrolü için bunu bilmem gerekiyor
                                         SORGUlOCK = "SELECT TOP 1 sth_kilitli AS SONUC FROM STOK_HAREKETLERI WITH (NOLOCK) WHERE sth_evrakno_seri=" +
-                                                "'" + CariliGenelEvrakActivity.gelenEvrakSeri + "' and sth_evrakno_sira=" + CariliGenelEvrakActivity.gelenEvrakSira + " and sth_tip=" + CariliGenelEvrakActivity.gelen_sth_tip + " and sth_cins=" + CariliGenelEvrakActivity.gelen_sth_cins + " and sth_evraktip=" + CariliGenelEvrakActivity.gelen_sth_evraktip + " and sth_normal_iade=" + CariliGenelEvrakActivity.gelen_sth_normal_iade;
+                                                "'" + sqlMetin(CariliGenelEvrakActivity.gelenEvrakSeri) + "' and sth_evrakno_sira=" + CariliGenelEvrakActivity.gelenEvrakSira + " and sth_tip=" + CariliGenelEvrakActivity.gelen_sth_tip + " and sth_cins=" + CariliGenelEvrakActivity.gelen_sth_cins + " and sth_evraktip=" + CariliGenelEvrakActivity.gelen_sth_evraktip + " and sth_normal_iade=" + CariliGenelEvrakActivity.gelen_sth_normal_iade;
                                     } else if (CariliGenelEvrakActivity.TABLOADI.equals("SIPARISLER")) {
                                         SORGUlOCK = "SELECT TOP 1 sip_kilitli AS SONUC FROM SIPARISLER WITH (NOLOCK) WHERE sip_evrakno_seri=" +
-                                                "'" + CariliGenelEvrakActivity.gelenEvrakSeri + "' and sip_evrakno_sira=" + CariliGenelEvrakActivity.gelenEvrakSira + " and sip_tip=" + CariliGenelEvrakActivity.gelen_sth_tip + " and sip_cins=" + CariliGenelEvrakActivity.gelen_sth_cins;
+                                                "'" + sqlMetin(CariliGenelEvrakActivity.gelenEvrakSeri) + "' and sip_evrakno_sira=" + CariliGenelEvrakActivity.gelenEvrakSira + " and sip_tip=" + CariliGenelEvrakActivity.gelen_sth_tip + " and sip_cins=" + CariliGenelEvrakActivity.gelen_sth_cins;
                                     } else if (CariliGenelEvrakActivity.TABLOADI.equals("DEPOLAR_ARASI_SIPARISLER")) {
                                         SORGUlOCK = "SELECT TOP 1 ssip_kilitli AS SONUC FROM DEPOLAR_ARASI_SIPARISLER WITH (NOLOCK) WHERE ssip_evrakno_seri=" +
-                                                "'" + CariliGenelEvrakActivity.gelenEvrakSeri + "' and ssip_evrakno_sira=" + CariliGenelEvrakActivity.gelenEvrakSira;
+                                                "'" + sqlMetin(CariliGenelEvrakActivity.gelenEvrakSeri) + "' and ssip_evrakno_sira=" + CariliGenelEvrakActivity.gelenEvrakSira;
                                     } else if (CariliGenelEvrakActivity.TABLOADI.equals("PROFORMA_SIPARISLER")) {
                                         SORGUlOCK = "SELECT TOP 1 pro_kilitli AS SONUC FROM PROFORMA_SIPARISLER WITH (NOLOCK) WHERE pro_evrakno_seri=" +
-                                                "'" + CariliGenelEvrakActivity.gelenEvrakSeri + "' and pro_evrakno_sira=" + CariliGenelEvrakActivity.gelenEvrakSira;
+                                                "'" + sqlMetin(CariliGenelEvrakActivity.gelenEvrakSeri) + "' and pro_evrakno_sira=" + CariliGenelEvrakActivity.gelenEvrakSira;
                                     } else if (CariliGenelEvrakActivity.TABLOADI.equals("KONSINYE_HAREKETLERI")) {
                                         SORGUlOCK = "SELECT TOP 1 kon_kilitli AS SONUC FROM KONSINYE_HAREKETLERI WITH (NOLOCK) WHERE kon_evrakno_seri=" +
-                                                "'" + CariliGenelEvrakActivity.gelenEvrakSeri + "' and kon_evrakno_sira=" + CariliGenelEvrakActivity.gelenEvrakSira;
+                                                "'" + sqlMetin(CariliGenelEvrakActivity.gelenEvrakSeri) + "' and kon_evrakno_sira=" + CariliGenelEvrakActivity.gelenEvrakSira;
                                     }
 
                                     if (ws.EvrakKilitliMiGenel(SORGUlOCK)) {
