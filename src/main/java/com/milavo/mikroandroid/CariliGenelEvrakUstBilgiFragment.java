@@ -751,6 +751,7 @@ public class CariliGenelEvrakUstBilgiFragment extends Fragment {
             imgBelgeTarihiSec.setEnabled(false);
             imgCariSec.setEnabled(false);
             imgCariSec.setEnabled(false);
+            imgCariAdresSec.setEnabled(false);
             imgDepoSec.setEnabled(false);
             imgDovizSec.setEnabled(false);
             imgPlasiyerSec.setEnabled(false);
@@ -879,9 +880,9 @@ public class CariliGenelEvrakUstBilgiFragment extends Fragment {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-                CariliGenelEvrakActivity.gelenBelgeNo = txtBelgeNo.getText().toString();
+                txtBelgeNo.post(() -> CariliGenelEvrakActivity.gelenBelgeNo = txtBelgeNo.getText().toString());
 
-               return true;
+               return false;
             }
         });
     }
