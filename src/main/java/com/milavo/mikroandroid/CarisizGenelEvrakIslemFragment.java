@@ -50,6 +50,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Objects;
 import java.util.UUID;
 
 /**
@@ -381,7 +382,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                             // shown as 0.
                             txtDepodakiPartiLotMiktar.setText("0");
 
-                            strSql="dbo.fn_StokSatisFiyati(sto_kod,1,"+ IrsaliyeActivity.islemYapilanDepoNo+",1)";
+                            strSql="dbo.fn_StokSatisFiyati(sto_kod,1,"+ CarisizGenelEvrakActivity.islemYapilanDepoNo+",1)";
                             String strDepodakiFiyat=new MikroIslemleri().TablodanKolonOku(getContext(), strSql,"sonuc","0","STOKLAR"," WHERE sto_kod='"+sqlMetinDegeri(txtStokKodu.getText().toString())+"'","");
                             txtDepodakiFiyati.setText(strDepodakiFiyat);
                         }
@@ -494,7 +495,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                 // A label needs a stock that exists. Both the empty code and an unknown code stop
                 // here before the insert runs.
                 if (txtStokKodu.getText().toString().equals("")){
-                    Toast.makeText(getContext(), "Stok Seçmelisiniz", 1);
+                    Toast.makeText(getContext(), "Stok Seçmelisiniz", 1).show();
                     txtIslemMesaji.setText("Stok Seçmelisiniz.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
 
@@ -506,7 +507,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                 }
 
                 if (!ws.StokKoduVarmi(txtStokKodu.getText().toString())){
-                    Toast.makeText(getContext(), "Stok Seçmelisiniz", 1);
+                    Toast.makeText(getContext(), "Stok Seçmelisiniz", 1).show();
                     txtIslemMesaji.setText("Stok Seçmelisiniz.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
 
@@ -748,7 +749,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                 // For REYON templates, the user's default reyon must match the stock's
                 // sto_reyon_kodu, unless the stock may go negative.
                 if(CarisizGenelEvrakActivity.gelenSablonEvrakTipi.equals("REYON"))
-                    if (ws.StokKolonOkuString(txtStokKodu.getText().toString(),"sto_reyon_kodu")!=GlobalVariables.kullaniciVarsayilanReyonNo && !spinnerNegatifDepoIzinli) {
+                    if (!Objects.equals(ws.StokKolonOkuString(txtStokKodu.getText().toString(),"sto_reyon_kodu"),GlobalVariables.kullaniciVarsayilanReyonNo) && !spinnerNegatifDepoIzinli) {
                         Toast.makeText(getContext(), "Bu Reyonda Görevli olmadıginizdan Islem Yapamazsiniz...", 1);
                         txtIslemMesaji.setText("Bu Reyonda Görevli olmadıginizdan Islem Yapamazsiniz.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -812,8 +813,9 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                 // gelen_sth_tip and gelen_sth_cins: tip 1 with cins 4 uses
                 // SatinAlmaSartiFiyatiCarisiz, tip 0 uses the purchase-condition price for
                 // gelenMusteriKodu, and any other tip uses the depot's sales price.
-                if (Double.valueOf(txtFiyat.getText().toString())!= 0)
-                    birimFiyati=Double.valueOf(txtFiyat.getText().toString());
+                String fiyatMetni=txtFiyat.getText().toString().replace(",",".");
+                if (!fiyatMetni.equals("") && Double.valueOf(fiyatMetni)!= 0)
+                    birimFiyati=Double.valueOf(fiyatMetni);
                 else{
                     if (CarisizGenelEvrakActivity.gelen_sth_tip==1  && CarisizGenelEvrakActivity.gelen_sth_cins==4)
                         birimFiyati =ws.SatinAlmaSartiFiyatiCarisiz(txtStokKodu.getText().toString(),0);
@@ -1052,10 +1054,10 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                 har.setSth_plasiyer_kodu(CarisizGenelEvrakActivity.gelenPlasiyerKodu);
                 har.setSth_cari_kodu(CarisizGenelEvrakActivity.gelenMusteriKodu);
                 har.setSth_stok_kod(txtStokKodu.getText().toString());
-                har.setSth_b_fiyat(Double.parseDouble(txtFiyat.getText().toString()));
+                har.setSth_b_fiyat(birimFiyati);
                 har.setSth_miktar(Double.parseDouble(txtMiktar.getText().toString().replace(",",".")));
                 har.setSth_birim_pntr(1);
-                har.setSth_tutar(Double.parseDouble(txtMiktar.getText().toString().replace(",",".")) * Double.parseDouble(txtFiyat.getText().toString()));
+                har.setSth_tutar(tutar);
                 har.setSth_iskonto1(bruttutar);
                 har.setSth_iskonto2(bruttutar2);
                 har.setSth_iskonto3(bruttutar3);
