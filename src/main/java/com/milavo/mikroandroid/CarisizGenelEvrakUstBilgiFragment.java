@@ -77,7 +77,7 @@ public class CarisizGenelEvrakUstBilgiFragment extends Fragment {
 
 
 
-                if (ws.ParametreOku("NEGATIFIZINDEPO", CarisizGenelEvrakActivity.islemYapilanDepoNo) == "") {
+                if ("".equals(ws.ParametreOku("NEGATIFIZINDEPO", CarisizGenelEvrakActivity.islemYapilanDepoNo))) {
 
                     if(CarisizGenelEvrakActivity.girisCikisTipi.equals("C")) {
                         CarisizGenelEvrakActivity.STOKMIKTARKONTROLUYAPILSIN = true;
@@ -883,7 +883,7 @@ public class CarisizGenelEvrakUstBilgiFragment extends Fragment {
                 CarisizGenelEvrakActivity.gelenBelgeNo=txtBelgeNo.getText().toString();
 
 
-                return true;
+                return false;
             }
         });
     }
