@@ -225,17 +225,18 @@ public class CustomDialogActivity extends AppCompatActivity {
 
             for (int i = 0; i < txtCustomArama.getText().toString().split(" ").length; i++) {
                 if (!txtCustomArama.getText().toString().split(" ")[i].equals("")) {
-                    if (i == 0) {
+                    if (Kosul.endsWith("(")) {
                         Kosul += kolon1 + " LIKE " + "'%" + txtCustomArama.getText().toString().split(" ")[i].replace("'", "''") + "%'";
                     } else {
                         Kosul += " and " + kolon1 + " LIKE " + "'%" + txtCustomArama.getText().toString().split(" ")[i].replace("'", "''") + "%'";
                     }
                 }
             }
+            if (!kolon2.equals("")) {
             Kosul += " or (";
             for (int i = 0; i < txtCustomArama.getText().toString().split(" ").length; i++) {
                 if (!txtCustomArama.getText().toString().split(" ")[i].equals("")) {
-                    if (i == 0) {
+                    if (Kosul.endsWith("(")) {
                         Kosul += kolon2 + " LIKE " + "'%" + txtCustomArama.getText().toString().split(" ")[i].replace("'", "''") + "%'";
                     } else {
                         Kosul += " and " + kolon2 + " LIKE " + "'%" + txtCustomArama.getText().toString().split(" ")[i].replace("'", "''") + "%'";
@@ -243,6 +244,7 @@ public class CustomDialogActivity extends AppCompatActivity {
                 }
             }
             Kosul += " )";
+            }
 
             Kosul += " )";
 
