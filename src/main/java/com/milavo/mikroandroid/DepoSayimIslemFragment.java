@@ -350,7 +350,7 @@ public class DepoSayimIslemFragment extends Fragment {
 
                 if (txtStokKodu.getText().toString().equals(""))
                 {
-                    Toast.makeText(getContext(),"Stok Seçmelisiniz",Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(),"Stok Seçmelisiniz",Toast.LENGTH_LONG).show();
                     txtIslemMesaji.setText("Stok Seçmelisiniz.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                     txtIslemMesaji2.setText("Stok Seçmelisiniz.");
@@ -361,7 +361,7 @@ public class DepoSayimIslemFragment extends Fragment {
                 }
                 else if (ws.StokKoduVarmi(txtStokKodu.getText().toString())==false)
                 {
-                    Toast.makeText(getContext(),"Stok Seçmelisiniz",Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(),"Stok Seçmelisiniz",Toast.LENGTH_LONG).show();
                     txtIslemMesaji.setText("Stok Seçmelisiniz.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(),R.color.error));
                     txtIslemMesaji2.setText("Stok Seçmelisiniz.");
@@ -466,7 +466,7 @@ public class DepoSayimIslemFragment extends Fragment {
 
         if (txtStokKodu.getText().toString().equals(""))
         {
-            Toast.makeText(getContext(),"Stok secilmelidir.",Toast.LENGTH_LONG);
+            Toast.makeText(getContext(),"Stok secilmelidir.",Toast.LENGTH_LONG).show();
             txtStokKodu.setFocusable(true);
             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
             txtIslemMesaji.setText("Stok secilmelidir.");
@@ -474,7 +474,7 @@ public class DepoSayimIslemFragment extends Fragment {
             txtIslemMesaji2.setText("Stok secilmelidir.");
             return;
         } else if (ws.StokKoduVarmi(txtStokKodu.getText().toString())==false) {
-            Toast.makeText(getContext(),"Stok Kodu Bulunamadı.",Toast.LENGTH_LONG);
+            Toast.makeText(getContext(),"Stok Kodu Bulunamadı.",Toast.LENGTH_LONG).show();
             txtStokKodu.setFocusable(true);
             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
             txtIslemMesaji.setText("Stok Kodu Bulunamadı.");
@@ -486,7 +486,7 @@ public class DepoSayimIslemFragment extends Fragment {
         {
             if (txtPartiKodu.getText().toString().equals(""))
             {
-                Toast.makeText(getContext(),"Parti Kodu secilmelidir.",Toast.LENGTH_LONG);
+                Toast.makeText(getContext(),"Parti Kodu secilmelidir.",Toast.LENGTH_LONG).show();
                 txtPartiKodu.setFocusable(true);
                 txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                 txtIslemMesaji.setText("Parti Kodu secilmelidir.");
@@ -496,7 +496,7 @@ public class DepoSayimIslemFragment extends Fragment {
             }
             else if (txtLotNo.getText().toString().equals(""))
             {
-                Toast.makeText(getContext(),"Lot No secilmelidir.",Toast.LENGTH_LONG);
+                Toast.makeText(getContext(),"Lot No secilmelidir.",Toast.LENGTH_LONG).show();
                 txtLotNo.setFocusable(true);
                 txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                 txtIslemMesaji.setText("Lot No secilmelidir.");
@@ -518,7 +518,7 @@ public class DepoSayimIslemFragment extends Fragment {
 
                 if (ws.PartiKoduVarmi(txtStokKodu.getText().toString(),txtPartiKodu.getText().toString(),txtLotNo.getText().toString())==false)
                 {
-                    Toast.makeText(getContext(),"Parti Kodu / Lot No Bulunamadı.",Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(),"Parti Kodu / Lot No Bulunamadı.",Toast.LENGTH_LONG).show();
                     txtPartiKodu.setFocusable(true);
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji.setText("Parti Kodu / Lot No Bulunamadı.");
@@ -530,7 +530,7 @@ public class DepoSayimIslemFragment extends Fragment {
         }
         else if (ws.StokoduDetayTakip(txtStokKodu.getText().toString())==3)//seri takipli stoklar desteklenmiyor
         {
-            Toast.makeText(getContext(),"Seri Desteklenmemektedir. Examplesoft ile İletisime geciniz.",Toast.LENGTH_LONG);
+            Toast.makeText(getContext(),"Seri Desteklenmemektedir. Examplesoft ile İletisime geciniz.",Toast.LENGTH_LONG).show();
             txtStokKodu.setFocusable(true);
             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
             txtIslemMesaji.setText("Seri Desteklenmemektedir. Examplesoft ile İletisime geciniz.");
@@ -540,7 +540,7 @@ public class DepoSayimIslemFragment extends Fragment {
         }
         if (txtMiktar.getText().toString().equals(""))
         {
-            Toast.makeText(getContext(),"Miktar girilmelidir.",Toast.LENGTH_LONG);
+            Toast.makeText(getContext(),"Miktar girilmelidir.",Toast.LENGTH_LONG).show();
             txtIslemMesaji.setText("Miktar girilmelidir.");
             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
             txtIslemMesaji2.setText("Miktar girilmelidir.");
@@ -551,7 +551,7 @@ public class DepoSayimIslemFragment extends Fragment {
         }
         else if (Double.valueOf(Double.parseDouble(txtMiktar.getText().toString().replace(",",".")))>1000000)
         {
-            Toast.makeText(getContext(),"Miktar Çok Büyük.",Toast.LENGTH_LONG);
+            Toast.makeText(getContext(),"Miktar Çok Büyük.",Toast.LENGTH_LONG).show();
             txtIslemMesaji.setText("Miktar Çok Büyük.");
             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
             txtIslemMesaji2.setText("Miktar Çok Büyük.");
@@ -565,7 +565,7 @@ public class DepoSayimIslemFragment extends Fragment {
             adresKodu=txtAdresKodu.getText().toString();
             if(adresKodu.equals(""))//adres kodu bos olmamalı
             {
-                Toast.makeText(getContext(),"Adres Seçilmelidir",Toast.LENGTH_LONG);
+                Toast.makeText(getContext(),"Adres Seçilmelidir",Toast.LENGTH_LONG).show();
                 txtAdresKodu.setFocusable(true);
                 txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                 txtIslemMesaji.setText("Adres Seçilmelidir!!!!");
@@ -575,7 +575,7 @@ public class DepoSayimIslemFragment extends Fragment {
             }
             if (ws.AdresKoduVarmi(adresKodu,DepoSayimActivity.islemYapilanDepoNo)==false)//adres kodları tanımlı degilse
             {
-                Toast.makeText(getContext(),"Adres Bulunamadı",Toast.LENGTH_LONG);
+                Toast.makeText(getContext(),"Adres Bulunamadı",Toast.LENGTH_LONG).show();
                 txtAdresKodu.setFocusable(true);
                 txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                 txtIslemMesaji.setText("Adres Bulunamadi!!!!");
@@ -758,9 +758,15 @@ public class DepoSayimIslemFragment extends Fragment {
         }
     }
     private boolean SqlDenEtiketEkle() {
+        if (cmbYazicilarEvrakIslem.getSelectedItem() == null) {
+            Toast.makeText(getContext(), "Yazıcı Bulunamadı!!", Toast.LENGTH_LONG).show();
+            txtIslemMesaji.setText("Yazici Bulunamadi!!");
+            txtIslemMesaji2.setText("Yazici Bulunamadi!!");
+            return false;
+        }
         String evrakSeri = (GlobalVariables.kullanilacakEvrakSeriEk + GlobalVariables.terminalNumarasi); // evrak seri
 
-        Integer sonEvrakSira = SQLConnectionHelper.getInstance().SonEtiketSira(GlobalVariables.kullanilacakEvrakSeriEk + GlobalVariables.girisYapanKullaniciAdi);
+        Integer sonEvrakSira = SQLConnectionHelper.getInstance().SonEtiketSira(evrakSeri);
 
         Date tarih = Calendar.getInstance().getTime();
         MBTETIKETLER mbtetiketler = new MBTETIKETLER();
@@ -906,7 +912,7 @@ public class DepoSayimIslemFragment extends Fragment {
             else {
                 txtBarkod.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.input_normal_bg));
             }
-            if (okumayanKolon.equals("STOK") && txtStokKodu.getText().toString().equals("")) {
+            if (okumayanKolon.equals("STOKKODU") && txtStokKodu.getText().toString().equals("")) {
                 txtStokKodu.setFocusable(true);
                 txtStokKodu.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.input_error_bg));
                 return sonuc;
