@@ -134,8 +134,8 @@ public class DepoSayimSatirlarFragment extends Fragment {
             if(Tip.equals("BARKOD") && !txtBarkod.getText().toString().equals("")) {
                 // Scale-label barcodes: a 13-character value starting with 21..29 is split by
                 // position. The first 7 characters become the stock code, or are resolved through
-                // BarkoddanStokBul when no such stock code exists. The field is then rewritten to
-                // that value, so the query below searches with it. Example: "2712345001503" gives
+                // BarkoddanStokBul when no such stock code exists. The stock code field is then set to
+                // that value, so the stock-code query below searches with it. Example: "2712345001503" gives
                 // "2712345", and substring(7,12) "00150" parses to 150.0.
                 if(GlobalVariables.teraziBarkoduUygulamasiVarmi)
                 {
@@ -148,8 +148,8 @@ public class DepoSayimSatirlarFragment extends Fragment {
                         String barkodStok=barkod.substring(0,7);
                         barkodStok=ws.StokKoduVarmi(barkodStok)?barkodStok:ws.BarkoddanStokBul(barkodStok);
                         Double miktar=Double.parseDouble(barkod.substring(7,12));
-                        txtBarkod.setText(barkodStok);
-                        Tip="BARKOD";
+                        txtStokKodu.setText(barkodStok);
+                        Tip="STOKKODU";
                     }
                 }
             }
