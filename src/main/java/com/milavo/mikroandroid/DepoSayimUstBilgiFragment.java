@@ -89,8 +89,8 @@ public class DepoSayimUstBilgiFragment extends Fragment {
         depoSayimUstBilgiler = ws.TerminalSayimFisNo(GlobalVariables.terminalNumarasi.toString(), _evrakSira.toString());
         if(depoSayimUstBilgiler !=null) {
             DepoSayimActivity.islemYapilanDepoNo = depoSayimUstBilgiler.getDepoNo();
+            selectedIndexFisNo = depoSayimUstBilgiler.getSayimFisno();
         }
-        selectedIndexFisNo = depoSayimUstBilgiler.getSayimFisno();
         if (!DepoSayimActivity.ekranYuklendimi && selectedIndexFisNo == 0) {
             selectedIndexFisNo = new MikroIslemleri().SonMBTsayimFisNo(getContext(), GlobalVariables.terminalNumarasi);
         }
@@ -109,11 +109,13 @@ public class DepoSayimUstBilgiFragment extends Fragment {
         Calendar calendar = Calendar.getInstance();
         String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
 
-        dtpEvrakTarihi.setText(depoSayimUstBilgiler.getSayimTarihi());
-        DepoSayimActivity.evraktarihi= depoSayimUstBilgiler.getSayimTarihi();
+        if (depoSayimUstBilgiler != null) {
+            dtpEvrakTarihi.setText(depoSayimUstBilgiler.getSayimTarihi());
+            DepoSayimActivity.evraktarihi= depoSayimUstBilgiler.getSayimTarihi();
 
-        txtDepoSec.setText(String.valueOf(depoSayimUstBilgiler.getDepoNo()));
-        DepoSayimActivity.islemYapilanDepoNo=depoSayimUstBilgiler.getDepoNo();
+            txtDepoSec.setText(String.valueOf(depoSayimUstBilgiler.getDepoNo()));
+            DepoSayimActivity.islemYapilanDepoNo=depoSayimUstBilgiler.getDepoNo();
+        }
 
         GeneralAsyncTaskVoid sablonlar = new GeneralAsyncTaskVoid(getContext(), getActivity(),() -> Sablonlar(), "Şablonlar");
         sablonlar.execute();
@@ -132,7 +134,7 @@ public class DepoSayimUstBilgiFragment extends Fragment {
                     int yeniSonFisNo = 0;
                     SonFisNo = new MikroIslemleri().SonMBTsayimFisNo(getContext(), GlobalVariables.terminalNumarasi);
                     yeniSonFisNo = 0;
-                    yeniSonFisNo=Integer.valueOf(evrakSira);
+                    yeniSonFisNo=Integer.valueOf(evrakSira) + 1;
                     yeniSonFisNo=(yeniSonFisNo <= SonFisNo) ? yeniSonFisNo : SonFisNo;
                     txtEvrakSiraEvrakUstBilgiStokHar.setText(String.valueOf(yeniSonFisNo));
                     DepoSayimActivity.gelenEvrakSira=yeniSonFisNo;
