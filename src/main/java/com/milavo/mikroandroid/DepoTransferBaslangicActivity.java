@@ -129,7 +129,7 @@ public class DepoTransferBaslangicActivity extends AppCompatActivity {
         btnSecilenleriSevkEt=(Button) findViewById(R.id.btnSecilenleriSevkEtDepoTransferBaslangic);
         btnSecilenlerDetayIrsaliyeBaslangic=(Button) findViewById(R.id.btnSecilenlerDetayDepoTransferBaslangic);
         lblAramaSonucuMesaji=(TextView)findViewById(R.id.lblAramaSonucuDepoTransferBaslangic);
-        String depoAdi=ws.DepoAdi(String.valueOf(txtDepoSec.getText().toString()));
+        String depoAdi=ws.DepoAdi(String.valueOf(GlobalVariables.kullaniciVarsayilanDepoNo));
         lblDepoAdi.setText(depoAdi);
         txtSiparisSeri= (EditText)findViewById(R.id.txtEvrakSeriDepoTransferBaslangic);
         txtSiparisSira= (EditText)findViewById(R.id.txtEvrakSiraDepoTransferBaslangic);
@@ -740,6 +740,10 @@ public class DepoTransferBaslangicActivity extends AppCompatActivity {
         if (txtDepoSec.getText().toString().equals(""))
         {
             txtDepoSec.setText(String.valueOf(GlobalVariables.kullaniciVarsayilanDepoNo));
+        }
+        if (txtDepoSecHedefDepo.getText().toString().equals(""))
+        {
+            txtDepoSecHedefDepo.setText(String.valueOf("0"));
         }
 
         if (hareketlerSiparisKontrol == null) {
