@@ -907,10 +907,10 @@ public class DepoTransferIslemFragment extends Fragment {
                 stokhar.setSth_plasiyer_kodu(DepoTransferActivity.gelenPlasiyerKodu);
                 stokhar.setSth_cari_kodu(DepoTransferActivity.gelenMusteriKodu);
                 stokhar.setSth_stok_kod(txtStokKodu.getText().toString());
-                stokhar.setSth_b_fiyat(Double.parseDouble(txtDepodakiFiyati.getText().toString()));
+                stokhar.setSth_b_fiyat(birimFiyat);
                 stokhar.setSth_miktar(Double.parseDouble(txtMiktar.getText().toString().replace(",", ".")));
                 stokhar.setSth_birim_pntr(1);
-                stokhar.setSth_tutar(Double.parseDouble(txtMiktar.getText().toString().replace(",", ".")) * Double.parseDouble(txtDepodakiFiyati.getText().toString()));
+                stokhar.setSth_tutar(tutar);
                 stokhar.setSth_iskonto1(iskontoTutar1);
                 stokhar.setSth_iskonto2(iskontoTutar2);
                 stokhar.setSth_iskonto3(iskontoTutar3);
@@ -1121,8 +1121,13 @@ public class DepoTransferIslemFragment extends Fragment {
     }
 
     private boolean SqlDenEtiketEkle() {
+        if (cmbYazicilarEvrakIslem.getSelectedItem() == null) {
+            Toast.makeText(getContext(), "Yazıcı Bulunamadı!!", Toast.LENGTH_LONG).show();
+            txtIslemMesaji.setText("Yazici Bulunamadi!!");
+            return false;
+        }
         String evrakSeri = GlobalVariables.kullanilacakEvrakSeriEk + GlobalVariables.terminalNumarasi;
-        Integer evrakSira = SQLConnectionHelper.getInstance().SonEtiketSira(GlobalVariables.kullanilacakEvrakSeriEk + GlobalVariables.girisYapanKullaniciAdi);
+        Integer evrakSira = SQLConnectionHelper.getInstance().SonEtiketSira(evrakSeri);
 
         Date evrakTarihi = Calendar.getInstance().getTime();
 
@@ -1143,7 +1148,7 @@ public class DepoTransferIslemFragment extends Fragment {
         mbtetiket.setYAZICIADI(cmbYazicilarEvrakIslem.getSelectedItem().toString());
         mbtetiket.setSABLONADI(cmbSablonlarEvrakIslem.getSelectedItem().toString());
         mbtetiket.setMIKTAR(1);
-        mbtetiket.setETIKETMIKTARI(Integer.parseInt(String.valueOf(txtMiktar.getText())));
+        mbtetiket.setETIKETMIKTARI((int) Math.ceil(Double.parseDouble(String.valueOf(txtMiktar.getText()).replace(",", "."))));
         mbtetiket.setBIRIMKODU((String) txtBirimKodu.getText());
         mbtetiket.setOKUTULANBARKOD(txtBarkod.getText().toString());
         mbtetiket.setACIKLAMA1("");
@@ -1151,7 +1156,7 @@ public class DepoTransferIslemFragment extends Fragment {
         mbtetiket.setACIKLAMA3("ANDROID");
         mbtetiket.setAKTIF(1);
         mbtetiket.setULKEADI("");
-        mbtetiket.setICAMBALAJMIKTARI(Integer.parseInt(String.valueOf(txtMiktar.getText())));
+        mbtetiket.setICAMBALAJMIKTARI((int) Math.ceil(Double.parseDouble(String.valueOf(txtMiktar.getText()).replace(",", "."))));
         mbtetiket.setSKT("1900-01-01 00:00:00");
         mbtetiket.setBARKODTEK(txtBarkod.getText().toString());
         mbtetiket.setIRSALIYESERI("NULL");
@@ -1270,7 +1275,7 @@ public class DepoTransferIslemFragment extends Fragment {
             {
                 txtBarkod.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.input_normal_bg));
             }
-            if ((kaynak.equals("STOK") && txtStokKodu.getText().toString().equals(""))) {
+            if ((kaynak.equals("STOKKODU") && txtStokKodu.getText().toString().equals(""))) {
                 txtStokKodu.setFocusable(true);
                 txtStokKodu.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.input_error_bg));
                 return false;
