@@ -949,9 +949,9 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         return;
                     }
-                    Double sip_fiyat = siparisSatirBilgileri.getSip_fiyat();
+                    Double sip_fiyat = siparisSatirBilgileri != null ? siparisSatirBilgileri.getSip_fiyat() : 0.0;
                     Double sip_kdv=0.0;
-                    sip_kdv = siparisSatirBilgileri.getSip_kdvOrani();
+                    if (siparisSatirBilgileri != null) sip_kdv = siparisSatirBilgileri.getSip_kdvOrani();
                     Double sip_tutar = miktar * sip_fiyat;
                     Double vergiTutari = 0.0;
 
@@ -972,7 +972,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                     Double kur = 0.00;
 
 
-                    Integer dovizCinsi = siparisSatirBilgileri.getSip_doviz_cinsi();
+                    Integer dovizCinsi = siparisSatirBilgileri != null ? siparisSatirBilgileri.getSip_doviz_cinsi() : 0;
                     kur = 1.00;
                     int cariKurHesapSekli = ws.cariKurHesapSekli("");
                     if (dovizCinsi == 0) {
@@ -984,12 +984,12 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                     }
 
 
-                    Double sip_iskonto1 = siparisSatirBilgileri.getSip_iskonto1();
-                    Double sip_iskonto2 = siparisSatirBilgileri.getSip_iskonto2();
-                    Double sip_iskonto3 = siparisSatirBilgileri.getSip_iskonto3();
-                    Double sip_iskonto4 = siparisSatirBilgileri.getSip_iskonto4();
-                    Double sip_iskonto5 = siparisSatirBilgileri.getSip_iskonto5();
-                    Double sip_iskonto6 = siparisSatirBilgileri.getSip_iskonto6();
+                    Double sip_iskonto1 = siparisSatirBilgileri != null ? siparisSatirBilgileri.getSip_iskonto1() : 0.0;
+                    Double sip_iskonto2 = siparisSatirBilgileri != null ? siparisSatirBilgileri.getSip_iskonto2() : 0.0;
+                    Double sip_iskonto3 = siparisSatirBilgileri != null ? siparisSatirBilgileri.getSip_iskonto3() : 0.0;
+                    Double sip_iskonto4 = siparisSatirBilgileri != null ? siparisSatirBilgileri.getSip_iskonto4() : 0.0;
+                    Double sip_iskonto5 = siparisSatirBilgileri != null ? siparisSatirBilgileri.getSip_iskonto5() : 0.0;
+                    Double sip_iskonto6 = siparisSatirBilgileri != null ? siparisSatirBilgileri.getSip_iskonto6() : 0.0;
 
                     if (sip_iskonto1 > 0) {
                         iskonto1 = (sip_tutar * iskonto1_orani/100);
@@ -1310,7 +1310,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                             if (!txtTedarikciPartiKodu.getText().toString().equals("")) {
 
                                 if (girisCikisTipi == "G") {
-                                    if (ws.ParametreDegerOku(Terminal_SistemParametreleriTanimlari.TEDARIKCIPARTILOTGIRILSIN.toString(), -1) == "E") {
+                                    if ("E".equals(ws.ParametreDegerOku(Terminal_SistemParametreleriTanimlari.TEDARIKCIPARTILOTGIRILSIN.toString(), -1))) {
                                         if (sto_detay_takip == 1 || sto_detay_takip == 2) {
 
                                             String tedarikciPartiLotTab = ws.ParametreDegerOku(Terminal_SistemParametreleriTanimlari.TEDARIKCIPARTILOTTABLOSU.toString(), -1);
@@ -1320,13 +1320,13 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
 
                                             if (partiLotGuid != "") {
 
-                                                if (tedarikciPartiLotTab == "PARTILOT") {
+                                                if ("PARTILOT".equals(tedarikciPartiLotTab)) {
 
                                                     //Guncelle
                                                     String sqlSorgusu = "UPDATE " + tedarikciPartiLotTab + " SET " + tedarikciPartiLotKol + "='" + txtTedarikciPartiKodu.getText().toString().replace("'", "''") + "' where pl_Guid=N'" + partiLotGuid + "'";
                                                     guncellemeBasarili = MikroIslemleri.sqlCalistir(GlobalVariables.girisYapanKullaniciAdi, GlobalVariables.girisYapanKullaniciSifre, sqlSorgusu);
 
-                                                } else if (tedarikciPartiLotTab == "PARTILOT_USER") {
+                                                } else if ("PARTILOT_USER".equals(tedarikciPartiLotTab)) {
 
                                                     String sqlSorgusu = "";
                                                     String partilotUserKayitVarMi = ws.tablodanVeriOku(getContext(), "Record_uid", "PARTILOT_USER", " WHERE Record_uid=N'" + partiLotGuid + "'");
@@ -1472,7 +1472,9 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
         }
 
         if (hareketlerSiparisKontrol == null) {
-            hareketlerSiparisKontrol.clear();
+            hareketlerSiparisKontrol = new ArrayList<StokharTablosu>();
+            adapterSiparisKontrol = new HareketSiparisKontrolAdapter(getContext(), hareketlerSiparisKontrol);
+            lstHareketSiparisKontrol.setAdapter(adapterSiparisKontrol);
             adapterSiparisKontrol.notifyDataSetChanged();
         } else {
             // Connect the list through an adapter
@@ -1641,7 +1643,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
         MBTETIKETLER mbtEtiket = new MBTETIKETLER();
         mbtEtiket.setEVRAKSERI(gidecekSeri);
         mbtEtiket.setEVRAKSIRA(gidecekSira);
-        // The terminal number, lot number and quantity fields must hold integer text. Otherwise
+        // The terminal number and lot number fields must hold integer text. Otherwise
         // Integer.parseInt throws NumberFormatException before anything is inserted.
         mbtEtiket.setTERMINALNO(Integer.parseInt(GlobalVariables.terminalNumarasi));
         mbtEtiket.setKULLANICIADI(GlobalVariables.girisYapanKullaniciAdi);
@@ -1654,12 +1656,18 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
         mbtEtiket.setLOTNO(Integer.parseInt(String.valueOf(txtLotNo.getText())));
         mbtEtiket.setSERINUMARASI("");
 
+        if (cmbYazicilarEvrakIslem.getSelectedItem() == null) {
+            Toast.makeText(getContext(), "Etiket Yazdırılamadı!!", Toast.LENGTH_LONG).show();
+            txtIslemMesaji.setText("Etiket Yazdirilamadi!!");
+            txtIslemMesaji2.setText("Etiket Yazdirilamadi!!");
+            return false;
+        }
         mbtEtiket.setYAZICIADI(cmbYazicilarEvrakIslem.getSelectedItem().toString());
         mbtEtiket.setSABLONADI(cmbSablonlarEvrakIslem.getSelectedItem().toString());
         // MIKTAR is always 1. The typed quantity goes into both ETIKETMIKTARI and
         // ICAMBALAJMIKTARI.
         mbtEtiket.setMIKTAR(1);
-        mbtEtiket.setETIKETMIKTARI(Integer.parseInt(String.valueOf(txtMiktar.getText())));
+        mbtEtiket.setETIKETMIKTARI((int) Math.ceil(Double.parseDouble(String.valueOf(txtMiktar.getText()).replace(",", "."))));
         mbtEtiket.setBIRIMKODU((String) txtBirimKodu.getText());
         mbtEtiket.setOKUTULANBARKOD(txtBarkod.getText().toString());
         mbtEtiket.setACIKLAMA1("");
@@ -1667,7 +1675,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
         mbtEtiket.setACIKLAMA3("ANDROID");
         mbtEtiket.setAKTIF(1);
         mbtEtiket.setULKEADI("");
-        mbtEtiket.setICAMBALAJMIKTARI(Integer.parseInt(String.valueOf(txtMiktar.getText())));
+        mbtEtiket.setICAMBALAJMIKTARI((int) Math.ceil(Double.parseDouble(String.valueOf(txtMiktar.getText()).replace(",", "."))));
         mbtEtiket.setSKT("1900-01-01 00:00:00");
 
         mbtEtiket.setBARKODTEK(txtBarkod.getText().toString());
@@ -1870,7 +1878,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
             // This clears a red mark left by an earlier empty submission.
             txtBarkod.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.input_normal_bg)); //Normal Renk
 
-            if (tur.equals("STOK") && txtStokKodu.getText().toString().equals("")) {
+            if (tur.equals("STOKKODU") && txtStokKodu.getText().toString().equals("")) {
                 txtStokKodu.setFocusable(true);
                 txtStokKodu.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.input_error_bg)); //Hata olduğunu belirt
                 return deger;
@@ -2051,7 +2059,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                         txtEvrakIslemSipTesMiktar2.setText("Sip:" + SIPARIS_MIKTARI.toString() + " Tes : " + SIPARIS_TESLIM_MIKTARI.toString());
 
                     } else {
-                        Toast.makeText(getContext(), "Stok Sevkiyat Listesinde bulunanamıştır.", 1);
+                        Toast.makeText(getContext(), "Stok Sevkiyat Listesinde bulunanamıştır.", 1).show();
                         txtIslemMesaji.setText("Stok Sevkiyat Listesinde bulunanamıştır.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji2.setText("Stok Sevkiyat Listesinde bulunanamıştır.");
