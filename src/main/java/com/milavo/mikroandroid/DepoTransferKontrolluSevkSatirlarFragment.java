@@ -254,8 +254,9 @@ public class DepoTransferKontrolluSevkSatirlarFragment  extends Fragment {
         hareketler=hareketlerTemp;
 
         if (hareketler ==null){
-            hareketler.clear();
-            adapter.notifyDataSetChanged();
+            hareketler = new ArrayList<StokharTablosu>();
+            adapter = new HareketAdapter(getContext(),hareketler);
+            lstHareket.setAdapter(adapter);
         } else {
             adapter = new HareketAdapter(getContext(),hareketler);
             lstHareket.setAdapter(adapter);
@@ -312,8 +313,9 @@ public class DepoTransferKontrolluSevkSatirlarFragment  extends Fragment {
         }
 
         if (hareketlerAdres ==null){
-            hareketlerAdres.clear();
-            adapterAdres.notifyDataSetChanged();
+            hareketlerAdres = new ArrayList<AdresYerlesimTablosu>();
+            adapterAdres = new AdresYerlesimAdapter(getContext(),hareketlerAdres);
+            lstHareket.setAdapter(adapterAdres);
         } else {
             adapterAdres = new AdresYerlesimAdapter(getContext(),hareketlerAdres);
             lstHareket.setAdapter(adapterAdres);
