@@ -204,6 +204,9 @@ public class DepoTransferKontrolluSevkUstBilgiFragment extends Fragment {
         btnYuklemeBilgileri.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (txtEvrakSiraEvrakUstBilgiStokHar.getText().toString().equals("")) {
+                    return;
+                }
                 YuklemeBilgileriActivity.eir_firma_no = 0; //COMPANYNO
                 YuklemeBilgileriActivity.eir_evrak_tip = gelen_sth_evraktip; //EVRAKTIP
                 YuklemeBilgileriActivity.eir_tip = gelen_sth_tip; //TIP
@@ -337,6 +340,7 @@ public class DepoTransferKontrolluSevkUstBilgiFragment extends Fragment {
 
                     if (yeniEvrakmi) {
                         String sonEvrakNo = ws.SonStokHarEvrakNoDeposuz(getContext(), txtEvrakSeriEvrakUstBilgiStokHar.getText().toString(), gelen_sth_cins, gelen_sth_tip, gelen_sth_evraktip).toString();
+                        txtEvrakSiraEvrakUstBilgiStokHar.setText(sonEvrakNo);
                         gelenEvrakSeri = txtEvrakSeriEvrakUstBilgiStokHar.getText().toString();
                         gelenEvrakSira = Integer.valueOf(sonEvrakNo);
                     }
@@ -586,7 +590,7 @@ public class DepoTransferKontrolluSevkUstBilgiFragment extends Fragment {
         txtBelgeNo.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 gelenBelgeNo = txtBelgeNo.getText().toString();
-                return true;
+                return false;
             }
         });
     }
@@ -690,12 +694,12 @@ public class DepoTransferKontrolluSevkUstBilgiFragment extends Fragment {
             statement.close();
             ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, listOfYazicilar);
             cmbYazicilar.setAdapter(dataAdapter);
+            isDataLoadedYazicilar = true;
         } catch (Exception e) {
             Log.e("Yazicilar", "Error: " + e.getMessage());
         } finally {
             SQLConnectionHelper.closeConnection();
         }
-        isDataLoadedYazicilar = true;
     }
 
     private void Sablonlar() {
