@@ -168,13 +168,21 @@ public class DepoTransferUstBilgiFragment extends Fragment {
         final Calendar c = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String formattedDate = sdf.format(c.getTime());
-        dtpEvrakTarihi.setText(formattedDate);
-        DepoTransferActivity.evraktarihi = dtpEvrakTarihi.getText().toString();
-        DepoTransferActivity.belgeTarihi = dtpEvrakTarihi.getText().toString();
+        if(DepoTransferActivity.ekranYuklendimi == false) {
+            dtpEvrakTarihi.setText(formattedDate);
+            DepoTransferActivity.evraktarihi = dtpEvrakTarihi.getText().toString();
+            DepoTransferActivity.belgeTarihi = dtpEvrakTarihi.getText().toString();
 
-        txtDepoSec.setText(String.valueOf(GlobalVariables.kullaniciVarsayilanDepoNo));
-        DepoTransferActivity.islemYapilanDepoNo = GlobalVariables.kullaniciVarsayilanDepoNo;
-        DepoTransferActivity.islemYapilanHedefDepoNo = 0;
+            txtDepoSec.setText(String.valueOf(GlobalVariables.kullaniciVarsayilanDepoNo));
+            DepoTransferActivity.islemYapilanDepoNo = GlobalVariables.kullaniciVarsayilanDepoNo;
+            DepoTransferActivity.islemYapilanHedefDepoNo = 0;
+        }
+        else {
+            dtpEvrakTarihi.setText(DepoTransferActivity.evraktarihi);
+            txtDepoSec.setText(String.valueOf(DepoTransferActivity.islemYapilanDepoNo));
+            if(DepoTransferActivity.islemYapilanHedefDepoNo != 0)
+                txtHedefDepoSec.setText(String.valueOf(DepoTransferActivity.islemYapilanHedefDepoNo));
+        }
 
         TaskListener taskListenerSablonlar = () -> Sablonlar();
         new GeneralAsyncTaskVoid(getContext(), getActivity(), taskListenerSablonlar, "Şablonlar").execute();
