@@ -758,7 +758,7 @@ public class DinamikDepoActivity extends AppCompatActivity {
             else {
                 txtBarkod.setBackgroundColor(ContextCompat.getColor(this,R.color.input_normal_bg));
             }
-            if(arananYer.equals("STOK") && txtStokKodu.getText().toString().equals("")){
+            if(arananYer.equals("STOKKODU") && txtStokKodu.getText().toString().equals("")){
                 txtStokKodu.setFocusable(true);
                 txtStokKodu.setBackgroundColor(ContextCompat.getColor(this,R.color.input_error_bg));
                 return bulunduMu;
@@ -799,6 +799,10 @@ public class DinamikDepoActivity extends AppCompatActivity {
                 if (schemaSet.getInt("sto_detay_takip")>0) {
                  this.txtPartiKodu.setText(schemaSet.getString("bar_partikodu"));
                     this.txtLotNo.setText(schemaSet.getString("bar_lotno"));
+                    if (schemaSet.getInt("sto_detay_takip")==1 || schemaSet.getInt("sto_detay_takip")==2) {
+                        this.txtPartiKodu.setEnabled(true);
+                        this.txtLotNo.setEnabled(true);
+                    }
 
                     if(!schemaSet.getString("bar_partikodu").equals("") && arananYer.equals("BARKOD")) {
                         this.txtPartiKodu.setEnabled(false);
