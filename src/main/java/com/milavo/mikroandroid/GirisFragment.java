@@ -246,8 +246,9 @@ public class GirisFragment extends Fragment {
             @Override
 
             public void onClick(View view) {
-                // This writes the same values as btnSatinAlmaSiparisKabulAc, but without its
+                // This writes the same values as btnSatinAlmaSiparisKabulAc, with the same
                 // permission check.
+                if (Terminal_KullaniciYetkileri.MAL_KABUL == 1 || Terminal_KullaniciYetkileri.SUPERVISOR == 1) {
                 IrsaliyeBaslangicActivity.sip_tip = 1;
                 IrsaliyeBaslangicActivity.sip_cins = 0;
                 IrsaliyeBaslangicActivity.siparisToplamamiIrsaliyeBaslangic = false;
@@ -260,6 +261,9 @@ public class GirisFragment extends Fragment {
 
                 Intent myIntent = new Intent(view.getContext(), IrsaliyeBaslangicActivity.class);
                 startActivity(myIntent);
+                } else {
+                    Toast.makeText(view.getContext(), "REYON_SIPARIS Fişi yetkiniz bulunmamaktadır.!!!", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
