@@ -546,6 +546,7 @@ public class HizTestiActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... params) {
+            Connection con = null;
             try {
                 publishProgress("🔧 Bağlantı hazırlanıyor...");
 
@@ -559,7 +560,7 @@ public class HizTestiActivity extends AppCompatActivity {
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
 
                 // Veritabanı bağlantısını kur
-                Connection con = DriverManager.getConnection(connectionUrl);
+                con = DriverManager.getConnection(connectionUrl);
                 publishProgress("✅ Bağlantı kuruldu!");
 
                 // Her test tipi için döngü
@@ -782,13 +783,13 @@ public class HizTestiActivity extends AppCompatActivity {
                                 } catch (Exception ignored) {}
                             }
                             
-                            // This counter moves only on the SQL path, so CPU and file write runs
-                            // do not advance the progress bar.
-                            tamamlananTest++;
                             // The 100 ms pause comes after end was taken, so it is not part of any
                             // measured time.
                             Thread.sleep(100); // Kısa bekleme - UI güncellemesi için
                         }
+                        // This counter moves after every run of every type, so CPU and file write
+                        // runs advance the progress bar too.
+                        tamamlananTest++;
                     }
                     
                     // Test tipi için ortalama hesapla
@@ -838,6 +839,12 @@ public class HizTestiActivity extends AppCompatActivity {
             } catch (Exception ex) {
                 hataDetayi = "Genel Hata: " + ex.getMessage();
                 return "❌ Hata: Bilinmeyen Sorun";
+            } finally {
+                if (con != null) {
+                    try {
+                        con.close();
+                    } catch (SQLException ignored) {}
+                }
             }
         }
 
@@ -855,9 +862,8 @@ public class HizTestiActivity extends AppCompatActivity {
             progressBar.setProgress(ilerleme);
             
             // Hız göstergesini gerçek zamanlı güncelle
-            if (mesaj.contains("Test") && mesaj.contains("ms")) {
-                // Only messages containing both "Test" and "ms" are parsed, and both checks are
-                // case-sensitive.
+            if (mesaj.contains("ms")) {
+                // Only messages containing "ms" are parsed, and the check is case-sensitive.
                 try {
                     // Mesajdan ms değerini çıkarmaya çalış
                     String[] parcalar = mesaj.split(":");
@@ -902,9 +908,9 @@ public class HizTestiActivity extends AppCompatActivity {
                 String puanDurumu = puanDeğerlendirmesi(toplamPuan);
                 
                 // Puanı ana göstergede göster
-                hizGostergesiGuncelle(ortalamaMs, puanDurumu);
-                // The score replaces the average shown by hizGostergesiGuncelle, and the colors
-                // chosen from the average are replaced below by score-based colors.
+                hizGostergesiGuncelle(toplamPuan, puanDurumu);
+                // The animation counts up to the score, and the colors chosen by
+                // hizGostergesiGuncelle are replaced below by score-based colors.
                 txtHizDegeri.setText(String.valueOf(toplamPuan));
                 txtHizDurumu.setText("SKOR: " + toplamPuan + "/100");
                 
