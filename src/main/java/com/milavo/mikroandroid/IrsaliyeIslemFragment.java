@@ -430,7 +430,7 @@ public class IrsaliyeIslemFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if (txtStokKodu.getText().toString().equals("")){
-                    Toast.makeText(getContext(),"Stok Seçmelisiniz",Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(),"Stok Seçmelisiniz",Toast.LENGTH_LONG).show();
                     txtIslemMesaji.setText("Stok Seçmelisiniz.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji2.setText("Stok Seçmelisiniz.");
@@ -440,7 +440,7 @@ public class IrsaliyeIslemFragment extends Fragment {
                     return;
                 }
                 if (ws.StokKoduVarmi(txtStokKodu.getText().toString()) ==false){
-                    Toast.makeText(getContext(),"Stok Seçmelisiniz",Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(),"Stok Seçmelisiniz",Toast.LENGTH_LONG).show();
                     txtIslemMesaji.setText("Stok Seçmelisiniz.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji2.setText("Stok Seçmelisiniz.");
@@ -484,7 +484,7 @@ public class IrsaliyeIslemFragment extends Fragment {
                 try {
                     if (satirKaydedilebilirmi==true) {
                         TaskListener taskAdd = () -> {
-                            SatiriKaydet(Double.valueOf( txtMiktar.getText().toString()));
+                            SatiriKaydet(Double.valueOf( txtMiktar.getText().toString().replace(",",".")));
                         };
                         new GeneralAsyncTaskVoidAdd(getContext(), getActivity(), taskAdd).execute();
                     }
@@ -779,7 +779,7 @@ public class IrsaliyeIslemFragment extends Fragment {
 
         /**txtFiyat String-Double*/
         Double gelenFiyat=0.0;
-        gelenFiyat=Double.parseDouble(txtFiyat.getText().toString());
+        gelenFiyat=Double.parseDouble(txtDepodakiFiyati.getText().toString());
         /**txtKDV String-Double*/
         Double gelenKDV=0.0;
         gelenKDV=Double.parseDouble(txtKDV.getText().toString());
@@ -846,7 +846,7 @@ public class IrsaliyeIslemFragment extends Fragment {
             }
 
             /**AdresteMiktarNegatifeDusebilirmi*/
-            if (sto_detay_takip==0 && ws.ParametreOku("NEGATIFIZINDEPO",IrsaliyeActivity.islemYapilanDepoNo)=="" && IrsaliyeActivity.girisCikisTipi.equals("C")){
+            if (sto_detay_takip==0 && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",IrsaliyeActivity.islemYapilanDepoNo)) && IrsaliyeActivity.girisCikisTipi.equals("C")){
                 Double DepodakiMiktar=ws.AdrestekiMiktar(txtStokKodu.getText().toString(),IrsaliyeActivity.islemYapilanDepoNo,txtAdresKodu.getText().toString());
                 if ( gelenMiktar > DepodakiMiktar ){
                     txtMiktar.setFocusable(true);
@@ -860,7 +860,7 @@ public class IrsaliyeIslemFragment extends Fragment {
         }
 
         /**Seri değil  Seri Numarasi Otomatik Secili miktari negatife düşükebilirmi*/
-        if (sto_detay_takip==0 && ws.ParametreOku("NEGATIFIZINDEPO",IrsaliyeActivity.islemYapilanDepoNo)=="" && IrsaliyeActivity.girisCikisTipi.equals("C")){
+        if (sto_detay_takip==0 && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",IrsaliyeActivity.islemYapilanDepoNo)) && IrsaliyeActivity.girisCikisTipi.equals("C")){
             Double DepodakiMiktar=ws.DepodakiMiktar(txtStokKodu.getText().toString(),IrsaliyeActivity.islemYapilanDepoNo,IrsaliyeActivity.evraktarihi);
             if ( gelenMiktar > DepodakiMiktar ){
                 txtMiktar.setFocusable(true);
@@ -872,7 +872,7 @@ public class IrsaliyeIslemFragment extends Fragment {
             }
         }
         /**Parti lot negatife düşebilirmi*/
-        if ((sto_detay_takip==1 || sto_detay_takip==2) && ws.ParametreOku("NEGATIFIZINDEPO",IrsaliyeActivity.islemYapilanDepoNo)==""){
+        if ((sto_detay_takip==1 || sto_detay_takip==2) && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",IrsaliyeActivity.islemYapilanDepoNo))){
             Double DepodakiMiktar=ws.DepodakiMiktar(txtStokKodu.getText().toString(),IrsaliyeActivity.islemYapilanDepoNo,IrsaliyeActivity.evraktarihi);
             if (gelenMiktar > DepodakiMiktar && IrsaliyeActivity.girisCikisTipi.equals("C")){
                 txtMiktar.setFocusable(true);
@@ -924,7 +924,7 @@ public class IrsaliyeIslemFragment extends Fragment {
             }
         }
         /**SERİ Negatif girilebilirmi ?  */
-        if (sto_detay_takip==3 && ws.ParametreOku("NEGATIFIZINDEPO",IrsaliyeActivity.islemYapilanDepoNo)=="" && IrsaliyeActivity.girisCikisTipi.equals("C")){
+        if (sto_detay_takip==3 && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",IrsaliyeActivity.islemYapilanDepoNo)) && IrsaliyeActivity.girisCikisTipi.equals("C")){
             Double DepodakiMiktar=ws.DepodakiMiktar(txtStokKodu.getText().toString(),IrsaliyeActivity.islemYapilanDepoNo,IrsaliyeActivity.evraktarihi);
             if (gelenMiktar > DepodakiMiktar && IrsaliyeActivity.girisCikisTipi.equals("C")){
                 txtMiktar.setFocusable(true);
@@ -1055,21 +1055,21 @@ public class IrsaliyeIslemFragment extends Fragment {
                 txtIslemMesaji2.setText("İşlem Başarılıdır");
 
                 /**Tedarikçi Parti Kodu Numarasını Güncelle*/
-                if (!txtTedarikciPartiKodu.getText().toString().equals("") && IrsaliyeActivity.girisCikisTipi == "G" && ws.ParametreDegerOku(Terminal_SistemParametreleriTanimlari.TEDARIKCIPARTILOTGIRILSIN.toString(), -1) == "E" && (sto_detay_takip == 1 || sto_detay_takip == 2)) {
+                if (!txtTedarikciPartiKodu.getText().toString().equals("") && IrsaliyeActivity.girisCikisTipi.equals("G") && "E".equals(ws.ParametreDegerOku(Terminal_SistemParametreleriTanimlari.TEDARIKCIPARTILOTGIRILSIN.toString(), -1)) && (sto_detay_takip == 1 || sto_detay_takip == 2)) {
 
                     String TedarikciPartiLotTablosu = ws.ParametreDegerOku(Terminal_SistemParametreleriTanimlari.TEDARIKCIPARTILOTTABLOSU.toString(), -1);
                     String TedarikciPartiLotKolonu = ws.ParametreDegerOku(Terminal_SistemParametreleriTanimlari.TEDARIKCIPARTILOTKOLONU.toString(), -1);
 
                     String Record_Uid = ws.TablodanKolonOku(getContext(), "pl_Guid", "pl_Guid", "", "PARTILOT", "", " WHERE pl_stokkodu='" + sqlMetni(txtStokKodu.getText().toString()) + "' AND pl_partikodu='" + sqlMetni(txtPartiKodu.getText().toString()) + "' AND pl_lotno='" + sqlMetni(txtLotNo.getText().toString()) + "'");
-                    if (Record_Uid != "") {
+                    if (!"".equals(Record_Uid)) {
                         boolean sqlStatus = false;
-                        if (TedarikciPartiLotTablosu == "PARTILOT") {
+                        if ("PARTILOT".equals(TedarikciPartiLotTablosu)) {
                             String sql = "UPDATE " + TedarikciPartiLotTablosu + " SET " + TedarikciPartiLotKolonu + "='" + txtTedarikciPartiKodu.getText().toString().replace("'", "''") + "' where pl_Guid=N'" + Record_Uid + "'";
                             sqlStatus = MikroIslemleri.sqlCalistir(GlobalVariables.girisYapanKullaniciAdi, GlobalVariables.girisYapanKullaniciSifre, sql);
-                        } else if (TedarikciPartiLotTablosu == "PARTILOT_USER") {
+                        } else if ("PARTILOT_USER".equals(TedarikciPartiLotTablosu)) {
 
                             String sql = "";
-                            if (ws.tablodanVeriOku(getContext(), "Record_uid", "PARTILOT_USER", " WHERE Record_uid=N'" + Record_Uid + "'") != "") {
+                            if (!"".equals(ws.tablodanVeriOku(getContext(), "Record_uid", "PARTILOT_USER", " WHERE Record_uid=N'" + Record_Uid + "'"))) {
                                 //varsa  update
                                 sql = "UPDATE " + TedarikciPartiLotTablosu + " SET " + TedarikciPartiLotKolonu + "='" + txtTedarikciPartiKodu.getText().toString().replace(",", ".").replace("'", "''") + "' WHERE Record_uid=N'" + Record_Uid + "'";
                             } else {
@@ -1251,7 +1251,7 @@ public class IrsaliyeIslemFragment extends Fragment {
     {
         boolean basarili=false;
         String normalEvrakSeri= GlobalVariables.kullanilacakEvrakSeriEk + GlobalVariables.terminalNumarasi;
-        Integer normalEvrakSira= SQLConnectionHelper.getInstance().SonEtiketSira(GlobalVariables.kullanilacakEvrakSeriEk+GlobalVariables.girisYapanKullaniciAdi);
+        Integer normalEvrakSira= SQLConnectionHelper.getInstance().SonEtiketSira(normalEvrakSeri);
         Date dtTarih = Calendar.getInstance().getTime();
         Date dtKayitZamani= dtTarih;
         Date dtGuncellemeZamani= dtTarih;
@@ -1271,7 +1271,7 @@ public class IrsaliyeIslemFragment extends Fragment {
         etiket.setYAZICIADI(cmbYazicilarEvrakIslem.getSelectedItem().toString());
         etiket.setSABLONADI(cmbSablonlarEvrakIslem.getSelectedItem().toString());
         etiket.setMIKTAR(1);
-        etiket.setETIKETMIKTARI(Integer.parseInt(String.valueOf(txtMiktar.getText())));
+        etiket.setETIKETMIKTARI((int) Math.ceil(Double.parseDouble(String.valueOf(txtMiktar.getText()).replace(",", "."))));
         etiket.setBIRIMKODU((String) txtBirimKodu.getText());
         etiket.setOKUTULANBARKOD(txtBarkod.getText().toString());
         etiket.setACIKLAMA1("");
@@ -1279,7 +1279,7 @@ public class IrsaliyeIslemFragment extends Fragment {
         etiket.setACIKLAMA3("ANDROID");
         etiket.setAKTIF(1);
         etiket.setULKEADI("");
-        etiket.setICAMBALAJMIKTARI(Integer.parseInt(String.valueOf(txtMiktar.getText())));
+        etiket.setICAMBALAJMIKTARI((int) Math.ceil(Double.parseDouble(String.valueOf(txtMiktar.getText()).replace(",", "."))));
         etiket.setSKT("1900-01-01 00:00:00");
         etiket.setBARKODTEK(txtBarkod.getText().toString());
         etiket.setIRSALIYESERI("NULL");
@@ -1385,7 +1385,7 @@ public class IrsaliyeIslemFragment extends Fragment {
             }else{
                 txtBarkod.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.input_normal_bg));
             }
-            if(secenek.equals("STOK") && txtStokKodu.getText().toString().equals("")){
+            if(secenek.equals("STOKKODU") && txtStokKodu.getText().toString().equals("")){
                 txtStokKodu.setFocusable(true);
                 txtStokKodu.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.input_error_bg));
                 return false;
