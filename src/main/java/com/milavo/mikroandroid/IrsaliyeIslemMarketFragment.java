@@ -207,11 +207,17 @@ public class IrsaliyeIslemMarketFragment extends Fragment {
 
                             MikroIslemleri MikroIslemleri = new MikroIslemleri();
                             // The depot amount comes from fn_mbt_DepodakiMiktar for the current
-                            // depot, with "0" as the fallback. This path does not refresh the
-                            // price or the VAT, so those keep their earlier values.
+                            // depot, with "0" as the fallback. The price and the VAT are read
+                            // again for the picked stock.
                             String depodakiMiktar = MikroIslemleri.TablodanKolonOku(getContext(),"dbo.fn_mbt_DepodakiMiktar(sto_kod,"+islemYapilanDepoNo+",GETDATE())", "sonuc", "0",
                                     "STOKLAR", " WHERE sto_kod='"+txtStokKodu.getText().toString().replace("'", "''")+"'","");
                             txtDepodakiMiktar.setText(depodakiMiktar);
+                            String stokFiyati = MikroIslemleri.TablodanKolonOku(getContext(), "dbo.fn_StokSatisFiyati(sto_kod,1," + islemYapilanDepoNo + ",1)", "sonuc",
+                                    "0", "STOKLAR", " WHERE sto_kod='" + txtStokKodu.getText().toString().replace("'", "''") + "'", "");
+                            txtDepodakiFiyati.setText(stokFiyati);
+                            String kdvOran = MikroIslemleri.TablodanKolonOku(getContext(),"dbo.fn_VergiYuzde(sto_toptan_vergi)", "KdvOrani", "0",
+                                    "STOKLAR", " WHERE sto_kod='"+txtStokKodu.getText().toString().replace("'", "''")+"'","");
+                            txtKDV.setText(kdvOran);
 
                         }
                         dialogBarkod.dismiss();
@@ -551,7 +557,7 @@ public class IrsaliyeIslemMarketFragment extends Fragment {
                 }
                 else if (txtStokKodu.getText().toString().equals(""))
                 {
-                    Toast.makeText(getContext(), "Stok secilmelidir.", 1);
+                    Toast.makeText(getContext(), "Stok secilmelidir.", 1).show();
                     txtStokKodu.setFocusable(true);
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji.setText("Stok secilmelidir.");
@@ -561,7 +567,7 @@ public class IrsaliyeIslemMarketFragment extends Fragment {
                 }
                 else if (ws.StokKoduVarmi(txtStokKodu.getText().toString())==false)
                 {
-                    Toast.makeText(getContext(), "Stok Kodu Bulunamadı.", 1);
+                    Toast.makeText(getContext(), "Stok Kodu Bulunamadı.", 1).show();
                     txtStokKodu.setFocusable(true);
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji.setText("Stok Kodu Bulunamadı.");
@@ -1258,6 +1264,13 @@ public class IrsaliyeIslemMarketFragment extends Fragment {
         } catch (Exception e) {
             // Log the error if an exception occurs
             Log.e("SQLDenStokGetir", "Error: " + e.getMessage());
+            txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
+            txtIslemMesaji.setText("Stok Getirilemedi: " + e.getMessage());
+            txtIslemMesaji2.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
+            txtIslemMesaji2.setText("Stok Getirilemedi: " + e.getMessage());
+            txtStokKodu.setText("");
+            txtStokAdi.setText("");
+            txtDepodakiFiyati.setText("0");
         } finally {
             // The connection is closed in finally on every path, including the early returns. Each
             // lookup therefore gets a fresh connection from getConnection.
