@@ -640,7 +640,7 @@ public class IrsaliyeKontrolluSevkIslemFragment extends Fragment {
                                             IrsaliyeKontrolluSevkActivity.islemYapilanDepoNo, 0, IrsaliyeKontrolluSevkActivity.gelen_sip_cins
                                             , IrsaliyeKontrolluSevkActivity.gelen_sip_tip, txtStokKodu.getText().toString(), IrsaliyeKontrolluSevkActivity.secilenSiparislers);
                                 }
-                                if (siparisSatirBilgileri.getSip_Guid() == null) {
+                                if (siparisSatirBilgileri == null || siparisSatirBilgileri.getSip_Guid() == null) {
                                     txtIslemMesaji.setText("Stok Sevkiyat Listesinde bulunanamıştır.");
                                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                                     txtIslemMesaji2.setText("Stok Sevkiyat Listesinde bulunanamıştır.");
@@ -696,7 +696,7 @@ public class IrsaliyeKontrolluSevkIslemFragment extends Fragment {
                                     if (satirKaydedilebilirmi && siparisSatirBilgileri != null) {
                                         SiparisSatirBilgileri finalSiparisSatirBilgileri = siparisSatirBilgileri;
                                         new GeneralAsyncTaskVoidAdd(getContext(), getActivity(), () -> {
-                                            SatiriKaydet(finalSiparisSatirBilgileri, Double.valueOf(txtMiktar.getText().toString()));
+                                            SatiriKaydet(finalSiparisSatirBilgileri, Double.valueOf(txtMiktar.getText().toString().replace(",", ".")));
                                         }).execute();
                                     }
                                     if(depodaFifoUygulanacakmi.equals("")==false) {
@@ -717,7 +717,7 @@ public class IrsaliyeKontrolluSevkIslemFragment extends Fragment {
                             if (satirKaydedilebilirmi && siparisSatirBilgileri != null) {
                                 SiparisSatirBilgileri finalSiparisSatirBilgileri2 = siparisSatirBilgileri;
                                 new GeneralAsyncTaskVoidAdd(getContext(), getActivity(), () -> {
-                                    SatiriKaydet(finalSiparisSatirBilgileri2, Double.valueOf(txtMiktar.getText().toString()));
+                                    SatiriKaydet(finalSiparisSatirBilgileri2, Double.valueOf(txtMiktar.getText().toString().replace(",", ".")));
                                 }).execute();
                             }
                         }
@@ -726,6 +726,10 @@ public class IrsaliyeKontrolluSevkIslemFragment extends Fragment {
 
                     }
                     catch(Exception ex) {
+                        txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
+                        txtIslemMesaji.setText("Satır kaydedilemedi: " + ex.getMessage());
+                        txtIslemMesaji2.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
+                        txtIslemMesaji2.setText("Satır kaydedilemedi: " + ex.getMessage());
                     }
                 }
             }
@@ -927,8 +931,9 @@ public class IrsaliyeKontrolluSevkIslemFragment extends Fragment {
             HareketOp hareketOp = new HareketOp();
             ArrayList<DinamikDepoTablosu> dinamikDepoTablosuArrayList = hareketOp.getAllSiparisNerede(context, sqlCumle);
             if (dinamikDepoTablosuArrayList == null) {
-                dinamikDepoTablosuArrayList.clear();
-                adapterDinamikDepoADRESFIFO.notifyDataSetChanged();
+                dinamikDepoTablosuArrayList = new ArrayList<>();
+                adapterDinamikDepoADRESFIFO = new DinamikDepoAdapter(context, dinamikDepoTablosuArrayList);
+                lstHareketADRESFIFO.setAdapter(adapterDinamikDepoADRESFIFO);
             } else {
                 adapterDinamikDepoADRESFIFO = new DinamikDepoAdapter(context, dinamikDepoTablosuArrayList);
                 lstHareketADRESFIFO.setAdapter(adapterDinamikDepoADRESFIFO);
@@ -1333,7 +1338,7 @@ public class IrsaliyeKontrolluSevkIslemFragment extends Fragment {
 
         if (GlobalVariables.dinamikDepoAktif == true) {
             String adresKodu = this.txtAdresKodu.getText().toString();
-            if (adresKodu == "") {
+            if (adresKodu.equals("")) {
                 this.txtAdresKodu.setFocusable(true);
                 txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                 txtIslemMesaji.setText("Adres Seçilmelidir!!!!");
@@ -1662,8 +1667,9 @@ public class IrsaliyeKontrolluSevkIslemFragment extends Fragment {
 
 
                 if (hareketlerSiparisKontrol == null) {
-                    hareketlerSiparisKontrol.clear();
-                    adapterSiparisKontrol.notifyDataSetChanged();
+                    hareketlerSiparisKontrol = new ArrayList<>();
+                    adapterSiparisKontrol = new HareketSiparisKontrolAdapter(getContext(), hareketlerSiparisKontrol);
+                    lstHareketSiparisKontrol.setAdapter(adapterSiparisKontrol);
                 } else {
                     adapterSiparisKontrol = new HareketSiparisKontrolAdapter(getContext(), hareketlerSiparisKontrol);
                     lstHareketSiparisKontrol.setAdapter(adapterSiparisKontrol);
@@ -1778,7 +1784,7 @@ public class IrsaliyeKontrolluSevkIslemFragment extends Fragment {
 
 
         String evrakSeri = GlobalVariables.kullanilacakEvrakSeriEk+ GlobalVariables.terminalNumarasi;
-        Integer evrakSira =SQLConnectionHelper.getInstance().SonEtiketSira(GlobalVariables.kullanilacakEvrakSeriEk+ GlobalVariables.girisYapanKullaniciAdi);
+        Integer evrakSira =SQLConnectionHelper.getInstance().SonEtiketSira(GlobalVariables.kullanilacakEvrakSeriEk+ GlobalVariables.terminalNumarasi);
         Date tarih = Calendar.getInstance().getTime();
 
 
@@ -1798,7 +1804,7 @@ public class IrsaliyeKontrolluSevkIslemFragment extends Fragment {
         mbtetiketler.setYAZICIADI(cmbYazicilarEvrakIslem.getSelectedItem().toString());
         mbtetiketler.setSABLONADI(cmbSablonlarEvrakIslem.getSelectedItem().toString());
         mbtetiketler.setMIKTAR(1);
-        mbtetiketler.setETIKETMIKTARI(Integer.parseInt(String.valueOf(txtMiktar.getText())));
+        mbtetiketler.setETIKETMIKTARI((int) Math.ceil(Double.parseDouble(String.valueOf(txtMiktar.getText()).replace(",", "."))));
         mbtetiketler.setBIRIMKODU((String) txtBirimKodu.getText());
         mbtetiketler.setOKUTULANBARKOD(txtBarkod.getText().toString());
         mbtetiketler.setACIKLAMA1("");
@@ -1806,7 +1812,7 @@ public class IrsaliyeKontrolluSevkIslemFragment extends Fragment {
         mbtetiketler.setACIKLAMA3("ANDROID");
         mbtetiketler.setAKTIF(1);
         mbtetiketler.setULKEADI("");
-        mbtetiketler.setICAMBALAJMIKTARI(Integer.parseInt(String.valueOf(txtMiktar.getText())));
+        mbtetiketler.setICAMBALAJMIKTARI((int) Math.ceil(Double.parseDouble(String.valueOf(txtMiktar.getText()).replace(",", "."))));
         mbtetiketler.setSKT("1900-01-01 00:00:00");
         mbtetiketler.setBARKODTEK(txtBarkod.getText().toString());
         mbtetiketler.setIRSALIYESERI("NULL");
@@ -1982,7 +1988,7 @@ public class IrsaliyeKontrolluSevkIslemFragment extends Fragment {
             if (islemTipi.equals("BARKOD") && txtBarkod.getText().toString().equals("") == false) {
                 if (GlobalVariables.teraziBarkoduUygulamasiVarmi) {
                     String girilenbarkod = txtBarkod.getText().toString();
-                    if ((girilenbarkod.substring(0, 2).equals("20") || girilenbarkod.substring(0, 2).equals("21") || girilenbarkod.substring(0, 2).equals("22") || girilenbarkod.substring(0, 2).equals("23") || girilenbarkod.substring(0, 2).equals("24") || girilenbarkod.substring(0, 2).equals("25") || girilenbarkod.substring(0, 2).equals("26") || girilenbarkod.substring(0, 2).equals("27") || girilenbarkod.substring(0, 2).equals("28") || girilenbarkod.substring(0, 2).equals("29")) && girilenbarkod.length() == 13) {
+                    if (girilenbarkod.length() == 13 && (girilenbarkod.substring(0, 2).equals("20") || girilenbarkod.substring(0, 2).equals("21") || girilenbarkod.substring(0, 2).equals("22") || girilenbarkod.substring(0, 2).equals("23") || girilenbarkod.substring(0, 2).equals("24") || girilenbarkod.substring(0, 2).equals("25") || girilenbarkod.substring(0, 2).equals("26") || girilenbarkod.substring(0, 2).equals("27") || girilenbarkod.substring(0, 2).equals("28") || girilenbarkod.substring(0, 2).equals("29"))) {
                         String mikroBarkodu = girilenbarkod.substring(0, 7);
                         String miktardegeri = girilenbarkod.substring(7, 12);
                         double miktar = Double.parseDouble(miktardegeri);
@@ -2098,7 +2104,7 @@ public class IrsaliyeKontrolluSevkIslemFragment extends Fragment {
                                 , IrsaliyeKontrolluSevkActivity.gelen_sip_tip, txtStokKodu.getText().toString(), IrsaliyeKontrolluSevkActivity.secilenSiparislers);
                     }
                     if (siparisSatirBilgileri == null) {
-                        Toast.makeText(getContext(), "Stok Sevkiyat Listesinde bulunanamıştır.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Stok Sevkiyat Listesinde bulunanamıştır.", Toast.LENGTH_LONG).show();
                         txtIslemMesaji.setText("Stok Sevkiyat Listesinde bulunanamıştır.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji2.setText("Stok Sevkiyat Listesinde bulunanamıştır.");
