@@ -194,8 +194,8 @@ public class IrsaliyeKontrolluSevkSatirlarFragment extends Fragment {
         hareketler = hareketop.getAllHareketler(getContext(),IrsaliyeKontrolluSevkActivity.gelenEvrakSeri,IrsaliyeKontrolluSevkActivity.gelenEvrakSira,IrsaliyeKontrolluSevkActivity.gelen_sth_evraktip,IrsaliyeKontrolluSevkActivity.gelen_sth_tip,IrsaliyeKontrolluSevkActivity.gelen_sth_normal_iade,IrsaliyeKontrolluSevkActivity.gelenMusteriKodu);
 
         if(hareketler==null){
-            hareketler.clear();
-            adapter.notifyDataSetChanged();
+            hareketler=new ArrayList<StokharTablosu>();
+            if(adapter!=null) adapter.notifyDataSetChanged();
         }
         else{
             adapter = new HareketAdapter(getContext(),hareketler);
@@ -238,8 +238,8 @@ public class IrsaliyeKontrolluSevkSatirlarFragment extends Fragment {
         }
 
         if(hareketlerAdres==null){
-            hareketlerAdres.clear();
-            adapterAdres.notifyDataSetChanged();
+            hareketlerAdres=new ArrayList<AdresYerlesimTablosu>();
+            if(adapterAdres!=null) adapterAdres.notifyDataSetChanged();
         }
         else{
             adapterAdres = new AdresYerlesimAdapter(getContext(),hareketlerAdres);
