@@ -230,6 +230,9 @@ public class IrsaliyeKontrolluSevkUstBilgiFragment extends Fragment {
         btnYuklemeBilgileri.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (txtEvrakSiraEvrakUstBilgiStokHar.getText().toString().isEmpty()) {
+                    return;
+                }
                 YuklemeBilgileriActivity.eir_firma_no = 0; //COMPANYNO
                 YuklemeBilgileriActivity.eir_evrak_tip = gelen_sth_evraktip; //EVRAKTIP
                 YuklemeBilgileriActivity.eir_tip = gelen_sth_tip; //TIP
@@ -653,6 +656,7 @@ public class IrsaliyeKontrolluSevkUstBilgiFragment extends Fragment {
 
                     } catch (Exception e) {
                         Log.e("EvrakSipariseBaglimi", "Error: " + e.getMessage());
+                        Toast.makeText(getContext(), "Bağlı evrak bilgileri alınamadı!!!", Toast.LENGTH_LONG).show();
                     } finally {
                         SQLConnectionHelper.closeConnection();
                     }
@@ -856,7 +860,7 @@ public class IrsaliyeKontrolluSevkUstBilgiFragment extends Fragment {
         txtBelgeNo.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 gelenBelgeNo = txtBelgeNo.getText().toString();
-                return true;
+                return false;
             }
         });
     }
