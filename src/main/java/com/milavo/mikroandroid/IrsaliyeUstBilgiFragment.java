@@ -526,7 +526,7 @@ public class IrsaliyeUstBilgiFragment extends Fragment {
                                 IrsaliyeActivity.gelen_sth_evraktip);
 
 
-
+                        txtEvrakSiraEvrakUstBilgiStokHar.setText(maxEvrakSiraNo.toString());
                         IrsaliyeActivity.gelenEvrakSeri = txtEvrakSeriEvrakUstBilgiStokHar.getText().toString();
                         IrsaliyeActivity.gelenEvrakSira = Integer.valueOf(maxEvrakSiraNo);
                     }
@@ -987,7 +987,7 @@ public class IrsaliyeUstBilgiFragment extends Fragment {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 IrsaliyeActivity.gelenBelgeNo = txtBelgeNo.getText().toString();
 
-                return  true;
+                return  false;
             }
         });
 
