@@ -666,7 +666,7 @@ public class IrsaliyeUstBilgiMarketFragment extends Fragment {
             imgBelgeTarihiSec.setEnabled(false);
 
             imgCariSec.setEnabled(false);
-            imgCariSec.setEnabled(false);
+            imgCariAdresSec.setEnabled(false);
             imgDepoSec.setEnabled(false);
             imgDovizSec.setEnabled(false);
             imgPlasiyerSec.setEnabled(false);
@@ -751,7 +751,21 @@ public class IrsaliyeUstBilgiMarketFragment extends Fragment {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 IrsaliyeMarketActivity.gelenBelgeNo = txtBelgeNo.getText().toString();
-                return true;
+                return false;
+            }
+        });
+        txtBelgeNo.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                IrsaliyeMarketActivity.gelenBelgeNo = s.toString();
             }
         });
     }
