@@ -133,6 +133,7 @@ public class LoginActivity extends AppCompatActivity {
             Intent intent = new Intent(this, SunucuAyarActivity.class);
             startActivity(intent);
         }
+        db.close();
 
 
         //Şirketleri Yükle
@@ -289,6 +290,7 @@ public class LoginActivity extends AppCompatActivity {
                     boolean baglantiVarMi = sqlConnectionHelper.testConnection();
                     if (baglantiVarMi == false) {
                         txtIslemMesaji.setText("Bu Veritabını ile çalışılamaz.");
+                        db.close();
                         return;
                     }
 
@@ -355,6 +357,7 @@ public class LoginActivity extends AppCompatActivity {
                     Intent intent = new Intent(LoginActivity.this, SunucuAyarActivity.class);
                     startActivity(intent);
                 }
+                db.close();
 
 
             }
@@ -429,6 +432,10 @@ public class LoginActivity extends AppCompatActivity {
                 txtPassword.setText("00");
                 Toast.makeText(getApplicationContext(), "Kurulum Sayfasina yonlendirileceksiniz. Devam ediniz.", Toast.LENGTH_SHORT).show();
             }
+            if (mCursor != null) {
+                mCursor.close();
+            }
+            db.close();
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Kurulum Sayfasina yonlendirileceksiniz. Devam ediniz.", Toast.LENGTH_SHORT).show();
             Log.d("KULLANICI HATIRLA", "KAYIT OKUMA HATASI");
@@ -447,7 +454,7 @@ public class LoginActivity extends AppCompatActivity {
             db.execSQL("INSERT INTO KULLANICIHATIRLA (PLASIYERKODU,SIFRE)" +
                     " VALUES " +
                     "(?,?)",
-                    new Object[]{txtUserName.getText().toString(), txtPassword.getText().toString()});
+                    new Object[]{txtUserName.getText().toString(), ""});
 
         } catch (Exception e) {
             Log.d("KULLANICIHATIRLA KAYDET", "BASARISIZ");
