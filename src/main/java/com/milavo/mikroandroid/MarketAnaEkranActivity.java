@@ -838,7 +838,11 @@ public class MarketAnaEkranActivity extends AppCompatActivity {
         SQLLiteVeritabaniIslemlerimiz sqlLiteVeritabaniIslemlerimiz = new SQLLiteVeritabaniIslemlerimiz(getApplicationContext(), null, getResources().getInteger(R.integer.db_version));
 
         SQLiteDatabase db = sqlLiteVeritabaniIslemlerimiz.getWritableDatabase();
-        sqlLiteVeritabaniIslemlerimiz.onCreate(db);
+        try {
+            sqlLiteVeritabaniIslemlerimiz.onCreate(db);
+        } finally {
+            db.close();
+        }
     }
 
     /**
