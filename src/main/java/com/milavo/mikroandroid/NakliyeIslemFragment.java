@@ -313,7 +313,7 @@ public class NakliyeIslemFragment extends Fragment {
                             String depodakiPartilotMiktar = "0";
                             txtDepodakiPartiLotMiktar.setText(depodakiPartilotMiktar);
 
-                            String depodakiFiyat = new MikroIslemleri().TablodanKolonOku(getContext(), "dbo.fn_StokSatisFiyati(sto_kod,1," + IrsaliyeActivity.islemYapilanDepoNo + ",1)", "sonuc", "0", "STOKLAR", " WHERE sto_kod='" + txtStokKodu.getText().toString().replace("'", "''") + "'", "");
+                            String depodakiFiyat = new MikroIslemleri().TablodanKolonOku(getContext(), "dbo.fn_StokSatisFiyati(sto_kod,1," + NakliyeActivity.islemYapilanDepoNo + ",1)", "sonuc", "0", "STOKLAR", " WHERE sto_kod='" + txtStokKodu.getText().toString().replace("'", "''") + "'", "");
                             txtDepodakiFiyati.setText(depodakiFiyat);
 
                         }
@@ -425,7 +425,7 @@ public class NakliyeIslemFragment extends Fragment {
                 // A label needs a stock code that exists on the server before the insert task
                 // starts.
                 if (txtStokKodu.getText().toString().equals("")) {
-                    Toast.makeText(getContext(), "Stok Seçmelisiniz", Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(), "Stok Seçmelisiniz", Toast.LENGTH_LONG).show();
                     txtIslemMesaji.setText("Stok Seçmelisiniz.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtBarkod.setFocusable(true);
@@ -434,7 +434,7 @@ public class NakliyeIslemFragment extends Fragment {
                 }
 
                 if (!ws.StokKoduVarmi(txtStokKodu.getText().toString())) {
-                    Toast.makeText(getContext(), "Stok Seçmelisiniz", Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(), "Stok Seçmelisiniz", Toast.LENGTH_LONG).show();
                     txtIslemMesaji.setText("Stok Seçmelisiniz.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtBarkod.setFocusable(true);
@@ -550,14 +550,14 @@ public class NakliyeIslemFragment extends Fragment {
                 }
 
                 if (txtStokKodu.getText().toString().equals("")) {
-                    Toast.makeText(getContext(), "Stok secilmelidir.", Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(), "Stok secilmelidir.", Toast.LENGTH_LONG).show();
                     txtStokKodu.setFocusable(true);
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji.setText("Stok secilmelidir.");
                     return;
                 }
                 if (!ws.StokKoduVarmi(txtStokKodu.getText().toString())) {
-                    Toast.makeText(getContext(), "Stok Kodu Bulunamadı.", Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(), "Stok Kodu Bulunamadı.", Toast.LENGTH_LONG).show();
                     txtStokKodu.setFocusable(true);
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji.setText("Stok Kodu Bulunamadı.");
@@ -572,14 +572,14 @@ public class NakliyeIslemFragment extends Fragment {
                     // StokoduDetayTakip is asked fresh from the server. 1 and 2 require a party
                     // code and a lot number, 3 is rejected below, and 0 skips these checks.
                     if (txtPartiKodu.getText().toString().equals("")) {
-                        Toast.makeText(getContext(), "Parti Kodu secilmelidir.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Parti Kodu secilmelidir.", Toast.LENGTH_LONG).show();
                         txtPartiKodu.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Parti Kodu secilmelidir.");
                         return;
                     }
                     if (txtLotNo.getText().toString().equals("")) {
-                        Toast.makeText(getContext(), "Lot No secilmelidir.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Lot No secilmelidir.", Toast.LENGTH_LONG).show();
                         txtLotNo.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Lot No secilmelidir.");
@@ -603,7 +603,7 @@ public class NakliyeIslemFragment extends Fragment {
                         // missing party-lot card created first. Every other case must already have
                         // the card or the row stops here.
                         if (!ws.PartiKoduVarmi(txtStokKodu.getText().toString(), txtPartiKodu.getText().toString(), txtLotNo.getText().toString())) {
-                            Toast.makeText(getContext(), "Parti Kodu / Lot No Bulunamadı.", Toast.LENGTH_LONG);
+                            Toast.makeText(getContext(), "Parti Kodu / Lot No Bulunamadı.", Toast.LENGTH_LONG).show();
                             txtPartiKodu.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                             txtIslemMesaji.setText("Parti Kodu / Lot No Bulunamadı.");
@@ -612,7 +612,7 @@ public class NakliyeIslemFragment extends Fragment {
                     }
                 } else if (ws.StokoduDetayTakip(txtStokKodu.getText().toString()) == 3) {
                     // Burada Uyarı Verelim...
-                    Toast.makeText(getContext(), "Seri Desteklenmemektedir. Mobilteg ile İletisime geciniz.", Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(), "Seri Desteklenmemektedir. Mobilteg ile İletisime geciniz.", Toast.LENGTH_LONG).show();
                     txtStokKodu.setFocusable(true);
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji.setText("Seri Desteklenmemektedir. Mobilteg ile İletisime geciniz.");
@@ -623,7 +623,7 @@ public class NakliyeIslemFragment extends Fragment {
                 if (NakliyeActivity.girisCikisTipi == "G") {
                     // Mal Kabul Modulunde... Mal kabul yapamaz...
                     if (ws.StokDepoBazliPasifVeMalKabulDursunMu(txtStokKodu.getText().toString(), NakliyeActivity.islemYapilanDepoNo) == true) {
-                        Toast.makeText(getContext(), "Bu Stokda Depo Bazlı Mal Kabul Kısıtı bulunmaktadır. Bu Urun Seçmiş depoya olduğunuz Mal Kabul yapılamaz.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Bu Stokda Depo Bazlı Mal Kabul Kısıtı bulunmaktadır. Bu Urun Seçmiş depoya olduğunuz Mal Kabul yapılamaz.", Toast.LENGTH_LONG).show();
                         txtIslemMesaji.setText("Bu Stokda Depo Bazlı Mal Kabul Kısıtı bulunmaktadır. Bu Urun Seçmiş depoya olduğunuz Mal Kabul yapılamaz.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         return;
@@ -631,7 +631,7 @@ public class NakliyeIslemFragment extends Fragment {
                 } else {
                     // Satış Modülünde... Satış yapamaz... Mesajı ver.
                     if (ws.StokDepoBazliPasifVeSatisDursunMu(txtStokKodu.getText().toString(), NakliyeActivity.islemYapilanDepoNo) == true) {
-                        Toast.makeText(getContext(), "Bu Stokda Depo Bazlı Satış Dursun Kısıtı bulunmaktadır. Bu Urun Seçmiş olduğunuz depodan Satış Yapılamaz.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Bu Stokda Depo Bazlı Satış Dursun Kısıtı bulunmaktadır. Bu Urun Seçmiş olduğunuz depodan Satış Yapılamaz.", Toast.LENGTH_LONG).show();
                         txtIslemMesaji.setText("Bu Stokda Depo Bazlı Satış Dursun Kısıtı bulunmaktadır. Bu Urun Seçmiş olduğunuz depodan Satış Yapılamaz.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         return;
@@ -644,14 +644,14 @@ public class NakliyeIslemFragment extends Fragment {
                 if (ws.Uniqueetiketmi(txtBarkod.getText().toString()) && NakliyeActivity.girisCikisTipi.equals("C")) {
                     String uqID = txtBarkod.getText().toString();
                     if (!ws.UretimKaydiVarmi(txtBarkod.getText().toString())) {
-                        Toast.makeText(getContext(), "'" + txtPartiKodu.getText().toString() + "' nolu iş emrine bağlı etiketin üretim kaydı yapılmamıştır.Ürt. Opr. Çağırınız", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "'" + txtPartiKodu.getText().toString() + "' nolu iş emrine bağlı etiketin üretim kaydı yapılmamıştır.Ürt. Opr. Çağırınız", Toast.LENGTH_LONG).show();
                         txtIslemMesaji.setText("'" + txtPartiKodu.getText().toString() + "' nolu iş emrine bağlı etiketin üretim kaydı yapılmamıştır.Ürt. Opr. Çağırınız");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         return;
                     } else {
                         // Tekrar okutulmasından dolayı engelle...
                         if (ws.UniqueEtiketEvraktaDahaOnceOkutulmusmu(uqID, NakliyeActivity.gelenEvrakSeri, NakliyeActivity.gelenEvrakSira, NakliyeActivity.evrakTipi, NakliyeActivity.girisCikisTipi, NakliyeActivity.islemYapilanDepoNo, txtAdresKodu.getText().toString())) {
-                            Toast.makeText(getContext(), "Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.", Toast.LENGTH_LONG);
+                            Toast.makeText(getContext(), "Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.", Toast.LENGTH_LONG).show();
                             txtIslemMesaji.setText("Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.");
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
 
@@ -666,7 +666,7 @@ public class NakliyeIslemFragment extends Fragment {
                     //sevkyat ihrecat takip yapıyor mu kısıt var mı diye bakalım?
                     if (ws.partiLotKisitVarmiPartiPartiLotKartiAdresBazli(NakliyeActivity.islemYapilanDepoNo, txtAdresKodu.getText().toString(), txtStokKodu.getText().toString(), txtPartiKodu.getText().toString(), txtLotNo.getText().toString()))
                     {
-                        Toast.makeText(getContext(), "Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.", Toast.LENGTH_LONG).show();
                         txtIslemMesaji.setText("Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtBarkod.setFocusable(true);
@@ -678,7 +678,7 @@ public class NakliyeIslemFragment extends Fragment {
                 Double KdvSayisi = 0.0;
 
                 if (txtMiktar.getText().toString().equals("")) {
-                    Toast.makeText(getContext(), "Miktar girilmelidir.", Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(), "Miktar girilmelidir.", Toast.LENGTH_LONG).show();
                     txtIslemMesaji.setText("Miktar girilmelidir.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtMiktar.setFocusable(true);
@@ -693,7 +693,7 @@ public class NakliyeIslemFragment extends Fragment {
                 sth_miktar = Double.parseDouble(txtMiktar.getText().toString().replace(",", "."));
                 // 1,000,000 is the largest quantity accepted; exactly 1000000 still passes.
                 if (sth_miktar > 1000000) {
-                    Toast.makeText(getContext(), "Miktar Çok Büyük.", Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(), "Miktar Çok Büyük.", Toast.LENGTH_LONG).show();
                     txtIslemMesaji.setText("Miktar Çok Büyük.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtMiktar.setFocusable(true);
@@ -761,7 +761,7 @@ public class NakliyeIslemFragment extends Fragment {
                     // source depot before any quantity checks.
                     String adresKodu = txtAdresKodu.getText().toString();
                     if (adresKodu.equals("")) {
-                        Toast.makeText(getContext(), "Adres Seçilmelidir", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Adres Seçilmelidir", Toast.LENGTH_LONG).show();
                         txtAdresKodu.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Adres Seçilmelidir!!!!");
@@ -770,7 +770,7 @@ public class NakliyeIslemFragment extends Fragment {
 
                     // Adres kodunun geçerli olup olmadığını bulalım...
                     if (!ws.AdresKoduVarmi(adresKodu, NakliyeActivity.islemYapilanDepoNo)) {
-                        Toast.makeText(getContext(), "Adres Bulunamadı", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Adres Bulunamadı", Toast.LENGTH_LONG).show();
                         txtAdresKodu.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Adres Bulunamadi!!!!");
@@ -783,7 +783,7 @@ public class NakliyeIslemFragment extends Fragment {
                         // quantity of 5 at an address holding 3 is refused.
                         Double adrestekiMiktar = ws.AdrestekiMiktar(txtStokKodu.getText().toString(), NakliyeActivity.islemYapilanDepoNo, txtAdresKodu.getText().toString());
                         if (sth_miktar > adrestekiMiktar) {
-                            Toast.makeText(getContext(), "Adresteki miktari negatife dusuremezsiniz.", Toast.LENGTH_LONG);
+                            Toast.makeText(getContext(), "Adresteki miktari negatife dusuremezsiniz.", Toast.LENGTH_LONG).show();
                             txtMiktar.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                             txtIslemMesaji.setText("Adresteki miktari negatife dusuremezsiniz.!!!!");
@@ -796,7 +796,7 @@ public class NakliyeIslemFragment extends Fragment {
                 if (sto_detay_takip == 0 && ws.ParametreOku("NEGATIFIZINDEPO", NakliyeActivity.islemYapilanDepoNo) == "") {
                     Double depodakiMiktar = ws.DepodakiMiktar(txtStokKodu.getText().toString(), NakliyeActivity.islemYapilanDepoNo, NakliyeActivity.evraktarihi);
                     if (sth_miktar > depodakiMiktar) {
-                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG).show();
                         txtMiktar.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Depodaki Stok miktarini negatife dusuremezsiniz..!!!!");
@@ -810,7 +810,7 @@ public class NakliyeIslemFragment extends Fragment {
                     Double depodakiMiktar = ws.DepodakiMiktar(txtStokKodu.getText().toString(), NakliyeActivity.islemYapilanDepoNo, NakliyeActivity.evraktarihi);
 
                     if (sth_miktar > depodakiMiktar) {
-                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG).show();
                         txtMiktar.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Depodaki Stok miktarini negatife dusuremezsiniz..!!!!");
@@ -819,7 +819,7 @@ public class NakliyeIslemFragment extends Fragment {
 
                     // Parti Lot Detay Takip edilmesi zorunludur. Kontrol edelim..
                     if (txtPartiKodu.getText().toString().equals("")) {
-                        Toast.makeText(getContext(), "Parti Kodu bos olamaz.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Parti Kodu bos olamaz.", Toast.LENGTH_LONG).show();
                         txtPartiKodu.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Parti Kodu bos olamaz..!!!!");
@@ -830,7 +830,7 @@ public class NakliyeIslemFragment extends Fragment {
                     // throws.
                     Integer sth_lot_no = Integer.valueOf(0);
                     if (txtLotNo.getText().toString().equals("")) {
-                        Toast.makeText(getContext(), "Lot Numarasi bos olamaz.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Lot Numarasi bos olamaz.", Toast.LENGTH_LONG).show();
                         txtLotNo.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Lot Numarasi bos olamaz..!!!!");
@@ -843,7 +843,7 @@ public class NakliyeIslemFragment extends Fragment {
                     Double depodakiPartiLotMiktar = ws.DepodakiPartiliMiktar(txtStokKodu.getText().toString(), NakliyeActivity.islemYapilanDepoNo, NakliyeActivity.evraktarihi, txtPartiKodu.getText().toString(), sth_lot_no);
                     // The party-lot quantity is read as of the document date, not today.
                     if (sth_miktar > depodakiPartiLotMiktar) {
-                        Toast.makeText(getContext(), "Depodaki Parti lot miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Depodaki Parti lot miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG).show();
                         txtMiktar.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Depodaki Parti lot miktarini negatife dusuremezsiniz!!!!");
@@ -855,7 +855,7 @@ public class NakliyeIslemFragment extends Fragment {
                     // Seri Takibe Düştü. Seri Takipte Lot Zorunluluğu yoktur...
                     Double depodakiMiktar = ws.DepodakiMiktar(txtStokKodu.getText().toString(), NakliyeActivity.islemYapilanDepoNo, NakliyeActivity.evraktarihi);
                     if (sth_miktar > depodakiMiktar) {
-                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG).show();
                         txtMiktar.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Depodaki Stok miktarini negatife dusuremezsiniz!!!!");
@@ -864,7 +864,7 @@ public class NakliyeIslemFragment extends Fragment {
 
                     Double depodakiSeriMiktar = ws.DepodakiSeriliMiktar(txtStokKodu.getText().toString(), NakliyeActivity.islemYapilanDepoNo, NakliyeActivity.evraktarihi, "");
                     if (sth_miktar > depodakiSeriMiktar) {
-                        Toast.makeText(getContext(), "Depodaki Seri miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Depodaki Seri miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG).show();
                         txtMiktar.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Depodaki Seri miktarini negatife dusuremezsiniz!!!!");
@@ -905,13 +905,12 @@ public class NakliyeIslemFragment extends Fragment {
                 sh.setSth_plasiyer_kodu(NakliyeActivity.gelenPlasiyerKodu);
                 sh.setSth_cari_kodu(NakliyeActivity.gelenMusteriKodu);
                 sh.setSth_stok_kod(txtStokKodu.getText().toString());
-                // The saved unit price and amount come from the price field on screen, not from
-                // sth_b_fiyat. For example, quantity "2,5" and price "10" store 25. That field is
-                // "0" after a reset or a failed lookup.
-                sh.setSth_b_fiyat(Double.parseDouble(txtDepodakiFiyati.getText().toString()));
+                // The saved unit price and amount come from sth_b_fiyat. For example, quantity
+                // "2,5" and price 10 store 25.
+                sh.setSth_b_fiyat(sth_b_fiyat);
                 sh.setSth_miktar(Double.parseDouble(txtMiktar.getText().toString().replace(",", ".")));
                 sh.setSth_birim_pntr(1);
-                sh.setSth_tutar(Double.parseDouble(txtMiktar.getText().toString().replace(",", ".")) * Double.parseDouble(txtDepodakiFiyati.getText().toString()));
+                sh.setSth_tutar(sth_tutar);
                 sh.setSth_iskonto1(sth_iskonto1);
                 sh.setSth_iskonto2(sth_iskonto2);
                 sh.setSth_iskonto3(sth_iskonto3);
@@ -1124,9 +1123,9 @@ public class NakliyeIslemFragment extends Fragment {
         // Etiket tablosuna bilgi yazılacak
 
         String evrakSeri = GlobalVariables.kullanilacakEvrakSeriEk + GlobalVariables.terminalNumarasi;
-        // The series joins the prefix with the terminal number, while the next sequence is
-        // requested for the prefix joined with the user name.
-        Integer evrakSira = SQLConnectionHelper.getInstance().SonEtiketSira(GlobalVariables.kullanilacakEvrakSeriEk + GlobalVariables.girisYapanKullaniciAdi);
+        // The series joins the prefix with the terminal number, and the next sequence is
+        // requested for that same series.
+        Integer evrakSira = SQLConnectionHelper.getInstance().SonEtiketSira(evrakSeri);
 
         Date datetime = Calendar.getInstance().getTime();
         MBTETIKETLER mbtetiketler = new MBTETIKETLER();
@@ -1314,7 +1313,7 @@ public class NakliyeIslemFragment extends Fragment {
                 txtBarkod.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.input_normal_bg));
             }
 
-            if (getirmeTipi.equals("STOK") && txtStokKodu.getText().toString().equals("")) {
+            if (getirmeTipi.equals("STOKKODU") && txtStokKodu.getText().toString().equals("")) {
                 txtStokKodu.setFocusable(true);
                 txtStokKodu.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.input_error_bg));
                 return returnValue;
