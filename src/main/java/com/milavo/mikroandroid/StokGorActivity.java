@@ -321,7 +321,7 @@ public class StokGorActivity extends AppCompatActivity {
                     if (cmbYazicilar.getSelectedItem().toString() == null) {
                         return;
                     }
-                    if (txtStokKodu.getText().toString() == null) {
+                    if (txtStokKodu.getText().toString().equals("")) {
                         return;
                     }
                     validationbaslangicbitisarihi = true;
@@ -587,7 +587,7 @@ public class StokGorActivity extends AppCompatActivity {
                 txtBarkod.setBackgroundColor(ContextCompat.getColor(StokGorActivity.this, R.color.input_normal_bg));
             }
 
-            if (getirmeTipi.equals("STOK") && txtStokKodu.getText().toString().equals("")) {
+            if (getirmeTipi.equals("STOKKODU") && txtStokKodu.getText().toString().equals("")) {
                 txtStokKodu.setFocusable(true);
                 txtStokKodu.setBackgroundColor(ContextCompat.getColor(StokGorActivity.this, R.color.input_error_bg));
                 return basarilimi;
