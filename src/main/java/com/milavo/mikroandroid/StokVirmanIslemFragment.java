@@ -88,6 +88,7 @@ public class StokVirmanIslemFragment extends Fragment {
     ArrayList<String> arrayListStokKodu;
     Integer sto_detay_takip = 0;
     Integer sto_detay_takip22 = 0;
+    boolean kameraIkinciAlan = false;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -661,7 +662,7 @@ public class StokVirmanIslemFragment extends Fragment {
             public void onClick(View v) {
 
                 if (txtStokKodu.getText().toString().equals("")) {
-                    Toast.makeText(getContext(), "Stok Seçmelisiniz", Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(), "Stok Seçmelisiniz", Toast.LENGTH_LONG).show();
                     txtIslemMesaji.setText("Stok Seçmelisiniz.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji2.setText("Stok Seçmelisiniz.");
@@ -670,7 +671,7 @@ public class StokVirmanIslemFragment extends Fragment {
                     txtBarkod.requestFocus();
                     return;
                 } else if (!ws.StokKoduVarmi(txtStokKodu.getText().toString())) {
-                    Toast.makeText(getContext(), "Stok Seçmelisiniz", Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(), "Stok Seçmelisiniz", Toast.LENGTH_LONG).show();
                     txtIslemMesaji.setText("Stok Seçmelisiniz.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji2.setText("Stok Seçmelisiniz.");
@@ -692,6 +693,7 @@ public class StokVirmanIslemFragment extends Fragment {
         btnBarkodOkuyucuAc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                kameraIkinciAlan = false;
                 IntentIntegrator intentIntegrator = new IntentIntegrator(getActivity());
                 intentIntegrator.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);
                 intentIntegrator.setOrientationLocked(false);
@@ -707,6 +709,7 @@ public class StokVirmanIslemFragment extends Fragment {
         btnBarkodOkuyucuAc22.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                kameraIkinciAlan = true;
                 IntentIntegrator intentIntegrator = new IntentIntegrator(getActivity());
                 intentIntegrator.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);
                 intentIntegrator.setOrientationLocked(false);
@@ -758,7 +761,7 @@ public class StokVirmanIslemFragment extends Fragment {
                     txtIslemMesaji2.setText("Evrak Siparişe Bağlıdır Buradan Islem Yapmazsınız!!!!");
                     return;
                 } else if (txtStokKodu.getText().toString().equals("")) {
-                    Toast.makeText(getContext(), "Stok secilmelidir.", Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(), "Stok secilmelidir.", Toast.LENGTH_LONG).show();
                     txtStokKodu.setFocusable(true);
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji.setText("Stok secilmelidir.");
@@ -766,7 +769,7 @@ public class StokVirmanIslemFragment extends Fragment {
                     txtIslemMesaji2.setText("Stok secilmelidir.");
                     return;
                 } else if (!ws.StokKoduVarmi(txtStokKodu.getText().toString())) {
-                    Toast.makeText(getContext(), "Stok Kodu Bulunamadı.", Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(), "Stok Kodu Bulunamadı.", Toast.LENGTH_LONG).show();
                     txtStokKodu.setFocusable(true);
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji.setText("Stok Kodu Bulunamadı.");
@@ -776,7 +779,7 @@ public class StokVirmanIslemFragment extends Fragment {
                 } else if ((ws.StokoduDetayTakip(txtStokKodu.getText().toString()) == 1 ||
                         ws.StokoduDetayTakip(txtStokKodu.getText().toString()) == 2)) {
                     if (txtPartiKodu.getText().toString().equals("")) {
-                        Toast.makeText(getContext(), "Parti Kodu secilmelidir.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Parti Kodu secilmelidir.", Toast.LENGTH_LONG).show();
                         txtPartiKodu.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Parti Kodu secilmelidir.");
@@ -784,7 +787,7 @@ public class StokVirmanIslemFragment extends Fragment {
                         txtIslemMesaji2.setText("Parti Kodu secilmelidir.");
                         return;
                     } else if (txtLotNo.getText().toString().equals("")) {
-                        Toast.makeText(getContext(), "Lot No secilmelidir.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Lot No secilmelidir.", Toast.LENGTH_LONG).show();
                         txtLotNo.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Lot No secilmelidir.");
@@ -806,7 +809,7 @@ public class StokVirmanIslemFragment extends Fragment {
                         }
                         if (!ws.PartiKoduVarmi(txtStokKodu.getText().toString(), txtPartiKodu.getText().toString(),
                                 txtLotNo.getText().toString())) {
-                            Toast.makeText(getContext(), "Parti Kodu / Lot No Bulunamadı.", Toast.LENGTH_LONG);
+                            Toast.makeText(getContext(), "Parti Kodu / Lot No Bulunamadı.", Toast.LENGTH_LONG).show();
                             txtPartiKodu.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                             txtIslemMesaji.setText("Parti Kodu / Lot No Bulunamadı.");
@@ -817,7 +820,7 @@ public class StokVirmanIslemFragment extends Fragment {
                     }
 
                 } else if (ws.StokoduDetayTakip(txtStokKodu.getText().toString()) == 3) {
-                    Toast.makeText(getContext(), "Seri Desteklenmemektedir. Ornekyazilim ile İletisime geciniz.", Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(), "Seri Desteklenmemektedir. Ornekyazilim ile İletisime geciniz.", Toast.LENGTH_LONG).show();
                     txtStokKodu.setFocusable(true);
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji.setText("Seri Desteklenmemektedir. Ornekyazilim ile İletisime geciniz.");
@@ -827,7 +830,7 @@ public class StokVirmanIslemFragment extends Fragment {
                 }
 
                 if (txtStokKodu22.getText().toString().equals("")) {
-                    Toast.makeText(getContext(), "Stok 2 secilmelidir.", Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(), "Stok 2 secilmelidir.", Toast.LENGTH_LONG).show();
                     txtStokKodu22.setFocusable(true);
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji.setText("Stok secilmelidir.");
@@ -835,7 +838,7 @@ public class StokVirmanIslemFragment extends Fragment {
                     txtIslemMesaji2.setText("Stok secilmelidir.");
                     return;
                 } else if (!ws.StokKoduVarmi(txtStokKodu22.getText().toString())) {
-                    Toast.makeText(getContext(), "Stok Kodu 2 Bulunamadı.", Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(), "Stok Kodu 2 Bulunamadı.", Toast.LENGTH_LONG).show();
                     txtStokKodu22.setFocusable(true);
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji.setText("Stok Kodu Bulunamadı.");
@@ -845,7 +848,7 @@ public class StokVirmanIslemFragment extends Fragment {
                 } else if ((ws.StokoduDetayTakip(txtStokKodu22.getText().toString()) == 1 ||
                         ws.StokoduDetayTakip(txtStokKodu22.getText().toString()) == 2)) {
                     if (txtPartiKodu22.getText().toString().equals("")) {
-                        Toast.makeText(getContext(), "Parti Kodu 2 secilmelidir.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Parti Kodu 2 secilmelidir.", Toast.LENGTH_LONG).show();
                         txtPartiKodu22.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Parti Kodu secilmelidir.");
@@ -853,7 +856,7 @@ public class StokVirmanIslemFragment extends Fragment {
                         txtIslemMesaji2.setText("Parti Kodu secilmelidir.");
                         return;
                     } else if (txtLotNo22.getText().toString().equals("")) {
-                        Toast.makeText(getContext(), "Lot No 2 secilmelidir.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Lot No 2 secilmelidir.", Toast.LENGTH_LONG).show();
                         txtLotNo22.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Lot No secilmelidir.");
@@ -875,7 +878,7 @@ public class StokVirmanIslemFragment extends Fragment {
                         }
                         if (!ws.PartiKoduVarmi(txtStokKodu22.getText().toString(), txtPartiKodu22.getText().toString(),
                                 txtLotNo22.getText().toString())) {
-                            Toast.makeText(getContext(), "Parti Kodu / Lot No 2 Bulunamadı.", Toast.LENGTH_LONG);
+                            Toast.makeText(getContext(), "Parti Kodu / Lot No 2 Bulunamadı.", Toast.LENGTH_LONG).show();
                             txtPartiKodu22.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                             txtIslemMesaji.setText("Parti Kodu / Lot No Bulunamadı.");
@@ -886,7 +889,7 @@ public class StokVirmanIslemFragment extends Fragment {
                     }
 
                 } else if (ws.StokoduDetayTakip(txtStokKodu22.getText().toString()) == 3) {
-                    Toast.makeText(getContext(), "Seri Desteklenmemektedir. Ornekyazilim ile İletisime geciniz.", Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(), "Seri Desteklenmemektedir. Ornekyazilim ile İletisime geciniz.", Toast.LENGTH_LONG).show();
                     txtStokKodu22.setFocusable(true);
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji.setText("Seri Desteklenmemektedir. Ornekyazilim ile İletisime geciniz.");
@@ -898,7 +901,7 @@ public class StokVirmanIslemFragment extends Fragment {
                 if (ws.Uniqueetiketmi(txtBarkod.getText().toString()) && StokVirmanActivity.girisCikisTipi.equals("C")) {
                     String okutulanBarkod = txtBarkod.getText().toString();
                     if (!ws.UretimKaydiVarmi(txtBarkod.getText().toString())) {
-                        Toast.makeText(getContext(), "'" + txtPartiKodu.getText().toString() + "' nolu iş emrine bağlı etiketin üretim kaydı yapılmamıştır.Ürt. Opr. Çağırınız", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "'" + txtPartiKodu.getText().toString() + "' nolu iş emrine bağlı etiketin üretim kaydı yapılmamıştır.Ürt. Opr. Çağırınız", Toast.LENGTH_LONG).show();
                         txtIslemMesaji.setText("'" + txtPartiKodu.getText().toString() + "' nolu iş emrine bağlı etiketin üretim kaydı yapılmamıştır.Ürt. Opr. Çağırınız");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji2.setText("'" + txtPartiKodu.getText().toString() + "' nolu iş emrine bağlı etiketin üretim kaydı yapılmamıştır.Ürt. Opr. Çağırınız");
@@ -908,7 +911,7 @@ public class StokVirmanIslemFragment extends Fragment {
                     if (ws.UniqueEtiketEvraktaDahaOnceOkutulmusmu(okutulanBarkod, StokVirmanActivity.gelenEvrakSeri,
                             StokVirmanActivity.gelenEvrakSira, StokVirmanActivity.evrakTipi,
                             StokVirmanActivity.girisCikisTipi, StokVirmanActivity.islemYapilanDepoNo, txtAdresKodu.getText().toString())) {
-                        Toast.makeText(getContext(), "Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.", Toast.LENGTH_LONG).show();
                         txtIslemMesaji.setText("Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji2.setText("Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.");
@@ -920,7 +923,7 @@ public class StokVirmanIslemFragment extends Fragment {
                 if (ws.Uniqueetiketmi(txtBarkod22.getText().toString()) && StokVirmanActivity.girisCikisTipi.equals("C")) {
                     String okutulanBarkod22 = txtBarkod22.getText().toString();
                     if (!ws.UretimKaydiVarmi(txtBarkod22.getText().toString())) {
-                        Toast.makeText(getContext(), "'" + txtPartiKodu22.getText().toString() + "' nolu iş emrine bağlı etiketin üretim kaydı yapılmamıştır.Ürt. Opr. Çağırınız", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "'" + txtPartiKodu22.getText().toString() + "' nolu iş emrine bağlı etiketin üretim kaydı yapılmamıştır.Ürt. Opr. Çağırınız", Toast.LENGTH_LONG).show();
                         txtIslemMesaji.setText("'" + txtPartiKodu22.getText().toString() + "' nolu iş emrine bağlı etiketin üretim kaydı yapılmamıştır.Ürt. Opr. Çağırınız");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji2.setText("'" + txtPartiKodu22.getText().toString() + "' nolu iş emrine bağlı etiketin üretim kaydı yapılmamıştır.Ürt. Opr. Çağırınız");
@@ -930,7 +933,7 @@ public class StokVirmanIslemFragment extends Fragment {
                     if (ws.UniqueEtiketEvraktaDahaOnceOkutulmusmu(okutulanBarkod22, StokVirmanActivity.gelenEvrakSeri,
                             StokVirmanActivity.gelenEvrakSira, StokVirmanActivity.evrakTipi,
                             StokVirmanActivity.girisCikisTipi, StokVirmanActivity.islemYapilanDepoNo, txtAdresKodu22.getText().toString())) {
-                        Toast.makeText(getContext(), "Okutulan Uniuqe Etiket 2 tekrar okutulamaz.Etiket kaydedilmeyecektir.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Okutulan Uniuqe Etiket 2 tekrar okutulamaz.Etiket kaydedilmeyecektir.", Toast.LENGTH_LONG).show();
                         txtIslemMesaji.setText("Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji2.setText("Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.");
@@ -944,7 +947,7 @@ public class StokVirmanIslemFragment extends Fragment {
                     if (ws.partiLotKisitVarmiPartiPartiLotKartiAdresBazli(StokVirmanActivity.islemYapilanDepoNo,
                             txtAdresKodu.getText().toString(), txtStokKodu.getText().toString(),
                             txtPartiKodu.getText().toString(), txtLotNo.getText().toString())) {
-                        Toast.makeText(getContext(), "Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.", Toast.LENGTH_LONG).show();
                         txtIslemMesaji.setText("Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji2.setText("Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.");
@@ -960,7 +963,7 @@ public class StokVirmanIslemFragment extends Fragment {
                     if (ws.partiLotKisitVarmiPartiPartiLotKartiAdresBazli(StokVirmanActivity.islemYapilanDepoNo,
                             txtAdresKodu22.getText().toString(), txtStokKodu22.getText().toString(),
                             txtPartiKodu22.getText().toString(), txtLotNo22.getText().toString())) {
-                        Toast.makeText(getContext(), "Bu Partilotta 2 KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Bu Partilotta 2 KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.", Toast.LENGTH_LONG).show();
                         txtIslemMesaji.setText("Okutulan Uniuqe Etiket 2 tekrar okutulamaz.Etiket kaydedilmeyecektir.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji2.setText("Okutulan Uniuqe Etiket 2 tekrar okutulamaz.Etiket kaydedilmeyecektir.");
@@ -973,7 +976,7 @@ public class StokVirmanIslemFragment extends Fragment {
                 Double miktar = 0.0;
                 Double miktar22 = 0.0;
                 if (txtMiktar.getText().toString().equals("")) {
-                    Toast.makeText(getContext(), "Miktar girilmelidir.", Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(), "Miktar girilmelidir.", Toast.LENGTH_LONG).show();
                     txtIslemMesaji.setText("Miktar girilmelidir.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji2.setText("Miktar girilmelidir.");
@@ -983,7 +986,7 @@ public class StokVirmanIslemFragment extends Fragment {
                     return;
                 }
                 if (txtMiktar22.getText().toString().equals("")) {
-                    Toast.makeText(getContext(), "Miktar 2 girilmelidir.", Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(), "Miktar 2 girilmelidir.", Toast.LENGTH_LONG).show();
                     txtIslemMesaji.setText("Miktar girilmelidir.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji2.setText("Miktar girilmelidir.");
@@ -995,7 +998,7 @@ public class StokVirmanIslemFragment extends Fragment {
                 Double miktar2;
                 miktar2 = Double.parseDouble(txtMiktar.getText().toString().replace(",", "."));
                 if (miktar2 > 1000000) {
-                    Toast.makeText(getContext(), "Miktar Çok Büyük.", Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(), "Miktar Çok Büyük.", Toast.LENGTH_LONG).show();
                     txtIslemMesaji.setText("Miktar Çok Büyük.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji2.setText("Miktar Çok Büyük.");
@@ -1007,7 +1010,7 @@ public class StokVirmanIslemFragment extends Fragment {
                 Double miktar22b;
                 miktar22b = Double.parseDouble(txtMiktar22.getText().toString().replace(",", "."));
                 if (miktar22b > 1000000) {
-                    Toast.makeText(getContext(), "Miktar 2 Çok Büyük.", Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(), "Miktar 2 Çok Büyük.", Toast.LENGTH_LONG).show();
                     txtIslemMesaji.setText("Miktar 2 Çok Büyük.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji2.setText("Miktar 2 Çok Büyük.");
@@ -1042,7 +1045,7 @@ public class StokVirmanIslemFragment extends Fragment {
                 if (GlobalVariables.dinamikDepoAktif) {
                     String AdresKodu = txtAdresKodu.getText().toString();
                     if (AdresKodu == "") {
-                        Toast.makeText(getContext(), "Adres Seçilmelidir", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Adres Seçilmelidir", Toast.LENGTH_LONG).show();
                         txtAdresKodu.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Adres Seçilmelidir!!!!");
@@ -1051,7 +1054,7 @@ public class StokVirmanIslemFragment extends Fragment {
                         return;
                     } else {
                         if (!ws.AdresKoduVarmi(AdresKodu, StokVirmanActivity.islemYapilanDepoNo)) {
-                            Toast.makeText(getContext(), "Adres Bulunamadı", Toast.LENGTH_LONG);
+                            Toast.makeText(getContext(), "Adres Bulunamadı", Toast.LENGTH_LONG).show();
                             txtAdresKodu.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                             txtIslemMesaji.setText("Adres Bulunamadi!!!!");
@@ -1065,7 +1068,7 @@ public class StokVirmanIslemFragment extends Fragment {
                         Double AdrestekiMiktar = 0.0;
                         AdrestekiMiktar = ws.AdrestekiMiktar(txtStokKodu.getText().toString(), StokVirmanActivity.islemYapilanDepoNo, txtAdresKodu.getText().toString());
                         if (miktar2 > AdrestekiMiktar) {
-                            Toast.makeText(getContext(), "Adresteki miktari negatife dusuremezsiniz.", Toast.LENGTH_LONG);
+                            Toast.makeText(getContext(), "Adresteki miktari negatife dusuremezsiniz.", Toast.LENGTH_LONG).show();
                             txtMiktar.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                             txtIslemMesaji.setText("Adresteki miktari negatife dusuremezsiniz.!!!!");
@@ -1078,7 +1081,7 @@ public class StokVirmanIslemFragment extends Fragment {
                 if (GlobalVariables.dinamikDepoAktif) {
                     String AdresKodu = txtAdresKodu22.getText().toString();
                     if (AdresKodu == "") {
-                        Toast.makeText(getContext(), "Adres 2 Seçilmelidir", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Adres 2 Seçilmelidir", Toast.LENGTH_LONG).show();
                         txtAdresKodu22.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Adres Seçilmelidir!!!!");
@@ -1087,7 +1090,7 @@ public class StokVirmanIslemFragment extends Fragment {
                         return;
                     } else {
                         if (!ws.AdresKoduVarmi(AdresKodu, StokVirmanActivity.islemYapilanDepoNo)) {
-                            Toast.makeText(getContext(), "Adres 2 Bulunamadı", Toast.LENGTH_LONG);
+                            Toast.makeText(getContext(), "Adres 2 Bulunamadı", Toast.LENGTH_LONG).show();
                             txtAdresKodu22.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                             txtIslemMesaji.setText("Adres Bulunamadi!!!!");
@@ -1103,7 +1106,7 @@ public class StokVirmanIslemFragment extends Fragment {
                     Double DepodakiMiktar = 0.0;
                     DepodakiMiktar = ws.DepodakiMiktar(txtStokKodu.getText().toString(), StokVirmanActivity.islemYapilanDepoNo, StokVirmanActivity.evraktarihi);
                     if (miktar2 > DepodakiMiktar) {
-                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG).show();
                         txtMiktar.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Depodaki Stok miktarini negatife dusuremezsiniz..!!!!1");
@@ -1116,7 +1119,7 @@ public class StokVirmanIslemFragment extends Fragment {
                     Double DepodakiMiktar = 0.0;
                     DepodakiMiktar = ws.DepodakiMiktar(txtStokKodu.getText().toString(), StokVirmanActivity.islemYapilanDepoNo, StokVirmanActivity.evraktarihi);
                     if (miktar2 > DepodakiMiktar && StokVirmanActivity.girisCikisTipi.equals("C")) {
-                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG).show();
                         txtMiktar.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Depodaki Stok miktarini negatife dusuremezsiniz..!!!!2");
@@ -1125,7 +1128,7 @@ public class StokVirmanIslemFragment extends Fragment {
                         return;
                     }
                     if (txtPartiKodu.getText().toString().equals("")) {
-                        Toast.makeText(getContext(), "Parti Kodu bos olamaz.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Parti Kodu bos olamaz.", Toast.LENGTH_LONG).show();
                         txtPartiKodu.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Parti Kodu bos olamaz..!!!!");
@@ -1135,7 +1138,7 @@ public class StokVirmanIslemFragment extends Fragment {
                     }
                     Integer LotNumarasi = 0;
                     if (txtLotNo.getText().toString().equals("")) {
-                        Toast.makeText(getContext(), "Lot Numarasi bos olamaz.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Lot Numarasi bos olamaz.", Toast.LENGTH_LONG).show();
                         txtLotNo.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Lot Numarasi bos olamaz..!!!!");
@@ -1148,7 +1151,7 @@ public class StokVirmanIslemFragment extends Fragment {
                     Double DepodakiPartiliMiktar = 0.0;
                     DepodakiPartiliMiktar = ws.DepodakiPartiliMiktar(txtStokKodu.getText().toString(), StokVirmanActivity.islemYapilanDepoNo, StokVirmanActivity.evraktarihi, txtPartiKodu.getText().toString(), LotNumarasi);
                     if (miktar2 > DepodakiPartiliMiktar && StokVirmanActivity.girisCikisTipi.equals("C")) {
-                        Toast.makeText(getContext(), "Depodaki Parti lot miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Depodaki Parti lot miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG).show();
                         txtMiktar.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Depodaki Parti lot miktarini negatife dusuremezsiniz!!!!3");
@@ -1162,7 +1165,7 @@ public class StokVirmanIslemFragment extends Fragment {
                     Double DepodakiMiktar = 0.0;
                     DepodakiMiktar = ws.DepodakiMiktar(txtStokKodu.getText().toString(), StokVirmanActivity.islemYapilanDepoNo, StokVirmanActivity.evraktarihi);
                     if (miktar2 > DepodakiMiktar && StokVirmanActivity.girisCikisTipi.equals("C")) {
-                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG).show();
                         txtMiktar.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Depodaki Stok miktarini negatife dusuremezsiniz!!!!4");
@@ -1173,7 +1176,7 @@ public class StokVirmanIslemFragment extends Fragment {
                     Double DepodakiSeriliMiktarSonuc = 0.0;
                     DepodakiSeriliMiktarSonuc = ws.DepodakiSeriliMiktar(txtStokKodu.getText().toString(), StokVirmanActivity.islemYapilanDepoNo, StokVirmanActivity.evraktarihi, "");
                     if (miktar2 > DepodakiSeriliMiktarSonuc && StokVirmanActivity.girisCikisTipi.equals("C")) {
-                        Toast.makeText(getContext(), "Depodaki Seri miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Depodaki Seri miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG).show();
                         txtMiktar.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Depodaki Seri miktarini negatife dusuremezsiniz!!!!5");
@@ -1239,7 +1242,7 @@ public class StokVirmanIslemFragment extends Fragment {
                 StokHarEv.setBedenNumarasi("0");
                 StokHarEv.setBedenMiktar(0.0);
                 StokHarEv.setEvrakTipi(StokVirmanActivity.evrakTipi);
-                StokHarEv.setGirisCikisTipi(StokVirmanActivity.girisCikisTipi);
+                StokHarEv.setGirisCikisTipi("C");
                 StokHarEv.setNormalIade(StokVirmanActivity.normalIade);
                 StokHarEv.setProjeKodu(StokVirmanActivity.gelenProjeKodu);
                 StokHarEv.setAdresKodu(txtAdresKodu.getText().toString());
@@ -1495,7 +1498,7 @@ public class StokVirmanIslemFragment extends Fragment {
 
         super.onActivityResult(requestCode, resultCode, data);
         IntentResult intentResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-        if (txtBarkod.getText().toString().equals("") && intentResult != null) {
+        if (!kameraIkinciAlan && txtBarkod.getText().toString().equals("") && intentResult != null) {
             if (intentResult.getContents() == null) {
                 txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                 txtIslemMesaji.setText("Barkod Okunamadı");
@@ -1518,7 +1521,7 @@ public class StokVirmanIslemFragment extends Fragment {
             }
         }
 
-        if (txtBarkod22.getText().toString().equals("") && intentResult != null) {
+        if (kameraIkinciAlan && txtBarkod22.getText().toString().equals("") && intentResult != null) {
             if (intentResult.getContents() == null) {
                 txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                 txtIslemMesaji.setText("Barkod Okunamadı");
@@ -1540,9 +1543,14 @@ public class StokVirmanIslemFragment extends Fragment {
 
 
     private boolean SqlDenEtiketEkle() {
+        if (this.cmbYazicilarEvrakIslem.getSelectedItem() == null) {
+            Toast.makeText(getContext(), "Etiket Yazdırılamadı!!", Toast.LENGTH_LONG).show();
+            txtIslemMesaji.setText("Etiket Yazdirilamadi!!");
+            txtIslemMesaji2.setText("Etiket Yazdirilamadi!!");
+            return false;
+        }
         String evrakSeri = GlobalVariables.kullanilacakEvrakSeriEk + GlobalVariables.terminalNumarasi;
-        Integer sira = SQLConnectionHelper.getInstance().SonEtiketSira(GlobalVariables.kullanilacakEvrakSeriEk
-                + GlobalVariables.girisYapanKullaniciAdi);
+        Integer sira = SQLConnectionHelper.getInstance().SonEtiketSira(evrakSeri);
 
         Date yaziciKuyruguSimdikiZaman = Calendar.getInstance().getTime();
         MBTETIKETLER mbtletiketlerTablosu = new MBTETIKETLER();
@@ -1694,7 +1702,7 @@ public class StokVirmanIslemFragment extends Fragment {
             } else {
                 txtBarkod.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.input_normal_bg));
             }
-            if (alan.equals("STOK") && txtStokKodu.getText().toString().equals("")) {
+            if (alan.equals("STOKKODU") && txtStokKodu.getText().toString().equals("")) {
                 txtStokKodu.setFocusable(true);
                 txtStokKodu.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.input_error_bg));
                 return false;
@@ -1708,7 +1716,7 @@ public class StokVirmanIslemFragment extends Fragment {
             boolean TeraziBarkodu = false;
             if (alan.equals("BARKOD") && !txtBarkod.getText().toString().equals("") && GlobalVariables.teraziBarkoduUygulamasiVarmi) {
                 String okutulanBarkod = txtBarkod.getText().toString();
-                String okutulanBarkodIlk2 = okutulanBarkod.substring(0, 2);
+                String okutulanBarkodIlk2 = okutulanBarkod.length() >= 2 ? okutulanBarkod.substring(0, 2) : okutulanBarkod;
                 if ((okutulanBarkodIlk2.equals("20") || okutulanBarkodIlk2.equals("21") || okutulanBarkodIlk2.equals("22")
                         || okutulanBarkodIlk2.equals("23") || okutulanBarkodIlk2.equals("24") || okutulanBarkodIlk2.equals("25")
                         || okutulanBarkodIlk2.equals("26") || okutulanBarkodIlk2.equals("27") || okutulanBarkodIlk2.equals("28")
