@@ -348,6 +348,7 @@ public class StokVirmanUstBilgiFragment extends Fragment {
                     EvrakUstBilgileriYukle();
                     if(StokVirmanActivity.yeniEvrakmi==true){
                         String sonEvrakSira=new MikroIslemleri().SonStokHarEvrakNoDeposuz(getContext(),txtEvrakSeriEvrakUstBilgiStokHar.getText().toString(),StokVirmanActivity.gelen_sth_cins,StokVirmanActivity.gelen_sth_tip,StokVirmanActivity.gelen_sth_evraktip).toString();
+                        txtEvrakSiraEvrakUstBilgiStokHar.setText(sonEvrakSira);
                         StokVirmanActivity.gelenEvrakSeri=txtEvrakSeriEvrakUstBilgiStokHar.getText().toString();
                         StokVirmanActivity.gelenEvrakSira=Integer.valueOf(sonEvrakSira);
                     }
@@ -629,8 +630,10 @@ public class StokVirmanUstBilgiFragment extends Fragment {
         txtBelgeNo.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                StokVirmanActivity.gelenBelgeNo=txtBelgeNo.getText().toString();
-                return true;
+                if(event.getAction()==KeyEvent.ACTION_UP){
+                    StokVirmanActivity.gelenBelgeNo=txtBelgeNo.getText().toString();
+                }
+                return false;
             }
         });
     }
