@@ -208,7 +208,7 @@ public class SunucuAyarActivity extends AppCompatActivity {
             }
 
             // Hide all connection settings for hosted servers
-            if (GlobalVariables.ipAdresi.toString().trim().contains("vendorhost") || GlobalVariables.ipAdresi.toString().trim().contains("depot.example") || GlobalVariables.ipAdresi.toString().trim().equals("203.0.113.10"))
+            if (GlobalVariables.ipAdresi != null && (GlobalVariables.ipAdresi.toString().trim().contains("vendorhost") || GlobalVariables.ipAdresi.toString().trim().contains("depot.example") || GlobalVariables.ipAdresi.toString().trim().equals("203.0.113.10")))
             {
                 // Input type 129 hides the values on screen, but the fields stay editable and the
                 // save button still stores whatever they contain.
@@ -260,6 +260,8 @@ public class SunucuAyarActivity extends AppCompatActivity {
 
                 if (kacTaneKaydimVar > 0)
                     GlobalVariables.sunucuBilgileriniYukle(db);
+
+                admin.close();
             }
         });
     }
