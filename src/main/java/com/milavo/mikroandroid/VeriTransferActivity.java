@@ -103,26 +103,18 @@ public class VeriTransferActivity extends AppCompatActivity {
     }
 
     private void VerileriAl() {
-        ( new baglantiTestiOP()).execute();
-        if(!baglantiVarmi)
-        {
-            (new baglantiTestiOP()).execute();
-            if(baglantiVarmi){
-                new getVerilerimiz().execute();
-            }else
-            {
-                Toast.makeText(getApplicationContext(), "Baglantiniz mevcut degil", Toast.LENGTH_SHORT).show();
+        ( new baglantiTestiOP() {
+            @Override
+            protected void onPostExecute(Boolean sonuc) {
+                super.onPostExecute(sonuc);
+                if(baglantiVarmi){
+                    new getVerilerimiz().execute();
+                }else
+                {
+                    Toast.makeText(getApplicationContext(), "Baglantiniz mevcut degil", Toast.LENGTH_SHORT).show();
+                }
             }
-
-        }else
-        {
-            if(baglantiVarmi){
-                new getVerilerimiz().execute();
-            }else
-            {
-                Toast.makeText(getApplicationContext(), "Baglantiniz mevcut degil", Toast.LENGTH_SHORT).show();
-            }
-        }
+        }).execute();
 
     }
 
@@ -174,14 +166,14 @@ public class VeriTransferActivity extends AppCompatActivity {
         @Override
         protected Boolean doInBackground(Void... voids) {
            baglantiVarmi = SQLConnectionHelper.ensureConnection();
+           boolean res= SQLConnectionHelper.getInstance().testConnection();
+           baglantiVarmi=res;
             publishProgress();
             return null;
         }
 
         @Override
         protected void onProgressUpdate(Boolean... values) {
-           boolean res= SQLConnectionHelper.getInstance().testConnection();
-           baglantiVarmi=res;
             super.onProgressUpdate(values);
         }
     }
@@ -211,9 +203,14 @@ public class VeriTransferActivity extends AppCompatActivity {
             super.onPostExecute(aBoolean);
 
             dialog.dismiss();
+            if (Boolean.FALSE.equals(aBoolean)) {
+                Toast.makeText(getApplicationContext(), "Veriler alinamadi", Toast.LENGTH_LONG).show();
+            }
         }
         @Override
         protected Boolean doInBackground(Void... voids) {
+            SQLLiteVeritabaniIslemlerimiz dbhelper = null;
+            Statement stmt = null;
             try {
                 if (!SQLConnectionHelper.BaglantiVarmi()) {
                     SQLConnectionHelper.ConnectionAc();
@@ -221,9 +218,9 @@ public class VeriTransferActivity extends AppCompatActivity {
                     SQLConnectionHelper.ConnectionAc();
                 }
                 //MBTKULLANICILAR GUNCELLEME
-                SQLLiteVeritabaniIslemlerimiz dbhelper = new SQLLiteVeritabaniIslemlerimiz(getApplicationContext(), null, getResources().getInteger(R.integer.db_version));
+                dbhelper = new SQLLiteVeritabaniIslemlerimiz(getApplicationContext(), null, getResources().getInteger(R.integer.db_version));
                 SQLiteDatabase db = dbhelper.getWritableDatabase();
-                Statement stmt = SQLConnectionHelper.connection.createStatement();
+                stmt = SQLConnectionHelper.connection.createStatement();
                 db.execSQL("DELETE FROM "+MBTKULLANICILAR.kolon_TABLOADI);
                 String sqlMBTYETKILER = "SELECT * FROM "+MBTKULLANICILAR.kolon_TABLOADI;
                 ResultSet rs = stmt.executeQuery(sqlMBTYETKILER);
@@ -344,7 +341,7 @@ public class VeriTransferActivity extends AppCompatActivity {
                     ContentValues cv = new ContentValues();
                     cv.put(MBTEVRAKSABLONLAR.kolon_VERITABANI, GlobalVariables.secilenSirket);
                     cv.put(MBTEVRAKSABLONLAR.kolon_EVRAKTIPI, rs.getString(MBTEVRAKSABLONLAR.kolon_EVRAKTIPI));
-                    cv.put(MBTEVRAKSABLONLAR.kolon_DOSYAADI, rs.getString(MBTEVRAKSABLONLAR.kolon_DOSYAADI).toString().replace(".repx",""));
+                    cv.put(MBTEVRAKSABLONLAR.kolon_DOSYAADI, rs.getString(MBTEVRAKSABLONLAR.kolon_DOSYAADI) == null ? null : rs.getString(MBTEVRAKSABLONLAR.kolon_DOSYAADI).replace(".repx",""));
                     db.insert(MBTEVRAKSABLONLAR.kolon_TABLOADI, null, cv);
                     Log.d(MBTEVRAKSABLONLAR.kolon_TABLOADI, MBTEVRAKSABLONLAR.kolon_TABLOADI + " Veri Eklendi : " + rs.getString(MBTEVRAKSABLONLAR.kolon_DOSYAADI));
 
@@ -641,6 +638,7 @@ public class VeriTransferActivity extends AppCompatActivity {
                 }
                 String sqlStokCek = "SELECT dbo.fn_VergiYuzde(sto_toptan_vergi) As sto_toptan_vergi_oran,dbo.fn_VergiYuzde(sto_perakende_vergi) as sto_perakende_vergi_oran,DATEDIFF_BIG(MILLISECOND, '1970-01-01', sto_lastup_date) as SonGuncelleme,* FROM STOKLAR WITH(NOLOCK) where DATEDIFF_BIG(MILLISECOND, '1970-01-01', sto_lastup_date)>="+sonGuncellemeStok+" Order by sto_lastup_date ASC";
                 rs = stmt.executeQuery(sqlStokCek);
+                counter=0;
                 while (rs.next()) {
                     counter++;
                     ContentValues cv = new ContentValues();
@@ -756,6 +754,18 @@ public class VeriTransferActivity extends AppCompatActivity {
 
             } catch (SQLException e) {
                 e.printStackTrace();
+                return false;
+            } finally {
+                if (stmt != null) {
+                    try {
+                        stmt.close();
+                    } catch (SQLException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (dbhelper != null) {
+                    dbhelper.close();
+                }
             }
             return null;
         }
