@@ -444,7 +444,9 @@ public class YeniKontrolluSevkIslemActivity extends AppCompatActivity {
             txtAdresKodu.setText(String.valueOf(YeniKontrolluSevkUstBilgiActivity.islemYapilanDepoNo));
         }
 
-        txtKoliAdi.setText(YeniKontrolluSevkUstBilgiActivity.secilenSiparislers.get(0).getSip_evraknoseri()+ String.valueOf(YeniKontrolluSevkUstBilgiActivity.secilenSiparislers.get(0).getSip_evraknosira()));
+        if (YeniKontrolluSevkUstBilgiActivity.secilenSiparislers != null && !YeniKontrolluSevkUstBilgiActivity.secilenSiparislers.isEmpty()) {
+            txtKoliAdi.setText(YeniKontrolluSevkUstBilgiActivity.secilenSiparislers.get(0).getSip_evraknoseri()+ String.valueOf(YeniKontrolluSevkUstBilgiActivity.secilenSiparislers.get(0).getSip_evraknosira()));
+        }
 
         imgStokNerede.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -758,7 +760,7 @@ public class YeniKontrolluSevkIslemActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 if (txtStokEtiketMiktar.getText().toString().equals("")) {
-                    Toast.makeText(YeniKontrolluSevkIslemActivity.this, "Etiket Miktarı Girmelisiniz", Toast.LENGTH_LONG);
+                    Toast.makeText(YeniKontrolluSevkIslemActivity.this, "Etiket Miktarı Girmelisiniz", Toast.LENGTH_LONG).show();
                     txtIslemMesaji.setText("Etiket Miktarı Girmelisiniz.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(YeniKontrolluSevkIslemActivity.this, R.color.error));
 
@@ -771,7 +773,7 @@ public class YeniKontrolluSevkIslemActivity extends AppCompatActivity {
                 }
 
                 if (txtStokKodu.getText().toString().equals("")) {
-                    Toast.makeText(YeniKontrolluSevkIslemActivity.this, "Stok Seçmelisiniz", Toast.LENGTH_LONG);
+                    Toast.makeText(YeniKontrolluSevkIslemActivity.this, "Stok Seçmelisiniz", Toast.LENGTH_LONG).show();
                     txtIslemMesaji.setText("Stok Seçmelisiniz.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(YeniKontrolluSevkIslemActivity.this, R.color.error));
 
@@ -790,7 +792,7 @@ public class YeniKontrolluSevkIslemActivity extends AppCompatActivity {
                     }
                     else
                     {
-                        Toast.makeText(YeniKontrolluSevkIslemActivity.this, "Stok Seçmelisiniz", Toast.LENGTH_LONG);
+                        Toast.makeText(YeniKontrolluSevkIslemActivity.this, "Stok Seçmelisiniz", Toast.LENGTH_LONG).show();
                         txtIslemMesaji.setText("Stok Seçmelisiniz.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(YeniKontrolluSevkIslemActivity.this, R.color.error));
 
@@ -846,7 +848,7 @@ public class YeniKontrolluSevkIslemActivity extends AppCompatActivity {
                         Double miktar = Double.parseDouble(txtMiktar.getText().toString().replace(",","."));
                         if(miktar>1000000)
                         {
-                            Toast.makeText(YeniKontrolluSevkIslemActivity.this.getApplicationContext(), "Miktar Çok Büyük.", Toast.LENGTH_LONG);
+                            Toast.makeText(YeniKontrolluSevkIslemActivity.this.getApplicationContext(), "Miktar Çok Büyük.", Toast.LENGTH_LONG).show();
                             txtIslemMesaji.setText("Miktar Çok Büyük.");
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(YeniKontrolluSevkIslemActivity.this, R.color.error));
 
@@ -875,7 +877,7 @@ public class YeniKontrolluSevkIslemActivity extends AppCompatActivity {
 
                             }
 
-                            if(sip_miktar.getSip_Guid()!=null)
+                            if(sip_miktar != null && sip_miktar.getSip_Guid()!=null)
                             {
                                 Double malKabulFazlasiTolerans = 0d;
                                 malKabulFazlasiTolerans = (YeniKontrolluSevkUstBilgiActivity.girisCikisTipi.equals("C") == true) ? GlobalVariables.malSevkTolerans : GlobalVariables.malKabulTolerans;
@@ -1001,7 +1003,11 @@ public class YeniKontrolluSevkIslemActivity extends AppCompatActivity {
                         txtAdresKodu.selectAll();
                     }
                 } catch (Exception e) {
-
+                    Log.e("YeniKontrolluSevkIslemActivity", "btnEvrakIslemEkle Error: " + e.getMessage());
+                    txtIslemMesaji.setTextColor(ContextCompat.getColor(YeniKontrolluSevkIslemActivity.this, R.color.error));
+                    txtIslemMesaji.setText("Satır Kaydedilemedi: " + e.getMessage());
+                    txtIslemMesaji2.setTextColor(ContextCompat.getColor(YeniKontrolluSevkIslemActivity.this, R.color.error));
+                    txtIslemMesaji2.setText("Satır Kaydedilemedi: " + e.getMessage());
                 }
             }
         });
@@ -1699,7 +1705,7 @@ public class YeniKontrolluSevkIslemActivity extends AppCompatActivity {
             return false;
         }
 
-        Double miktar = Double.parseDouble(txtMiktar.getText().toString());
+        Double miktar = Double.parseDouble(txtMiktar.getText().toString().replace(",", "."));
         if (miktar > 1000000) {
             Toast.makeText(getApplicationContext(), "Miktar Çok Büyük.", 1).show();
             txtIslemMesaji.setText("Miktar Çok Büyük.");
@@ -2216,8 +2222,9 @@ public class YeniKontrolluSevkIslemActivity extends AppCompatActivity {
 
             if(hareketlerSiparisKontrol==null)
             {
-                hareketlerSiparisKontrol.clear();
-                adapterSiparisKontrol.notifyDataSetChanged();
+                hareketlerSiparisKontrol=new ArrayList<>();
+                if (adapterSiparisKontrol != null)
+                    adapterSiparisKontrol.notifyDataSetChanged();
             }
             else {
                 adapterSiparisKontrol = new HareketSiparisKontrolAdapter(YeniKontrolluSevkIslemActivity.this, hareketlerSiparisKontrol);
@@ -2270,6 +2277,11 @@ public class YeniKontrolluSevkIslemActivity extends AppCompatActivity {
             );
 
         } catch (Exception ex) {
+            Log.e("YeniKontrolluSevkIslemActivity", "EvrakKontrolListesi Error: " + ex.getMessage());
+            txtIslemMesaji.setTextColor(ContextCompat.getColor(YeniKontrolluSevkIslemActivity.this, R.color.error));
+            txtIslemMesaji.setText("Kontrol listesi yüklenemedi: " + ex.getMessage());
+            txtIslemMesaji2.setTextColor(ContextCompat.getColor(YeniKontrolluSevkIslemActivity.this, R.color.error));
+            txtIslemMesaji2.setText("Kontrol listesi yüklenemedi: " + ex.getMessage());
         }
     }
 
@@ -2362,7 +2374,7 @@ public class YeniKontrolluSevkIslemActivity extends AppCompatActivity {
     private boolean SqlDenEtiketEkle()
     {
         String eSeri = GlobalVariables.kullanilacakEvrakSeriEk + GlobalVariables.terminalNumarasi;
-        Integer eSira = SQLConnectionHelper.getInstance().SonEtiketSira(GlobalVariables.kullanilacakEvrakSeriEk+GlobalVariables.girisYapanKullaniciAdi);
+        Integer eSira = SQLConnectionHelper.getInstance().SonEtiketSira(eSeri);
 
         Date date = Calendar.getInstance().getTime();
 
