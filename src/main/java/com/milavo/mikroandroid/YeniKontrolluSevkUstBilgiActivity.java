@@ -328,7 +328,9 @@ public class YeniKontrolluSevkUstBilgiActivity extends AppCompatActivity {
         lblSecilenDovizKodu.setText("TL");
 
         txtPlasiyerSec.setText(gelenPlasiyerKodu);
-        txtSMSec.setText(gelenSorumlulukMerkezi);
+        if (gelenSorumlulukMerkezi != null && !gelenSorumlulukMerkezi.equals("")) {
+            txtSMSec.setText(gelenSorumlulukMerkezi);
+        }
         txtProjeSec.setText(gelenProjeKodu);
 
         // secilenSiparislers must be non-null here. The first selected order decides the currency
@@ -900,6 +902,7 @@ public class YeniKontrolluSevkUstBilgiActivity extends AppCompatActivity {
 
                         } catch (Exception e) {
                             Log.e("YeniKontrolluSevkUstBilgiActivity", "Dialog Error: " + e.getMessage());
+                            Toast.makeText(YeniKontrolluSevkUstBilgiActivity.this, "Siparişe bağlı irsaliye okunamadı!!!", Toast.LENGTH_LONG).show();
                         } finally {
                             SQLConnectionHelper.closeConnection();
                         }
@@ -1118,7 +1121,7 @@ public class YeniKontrolluSevkUstBilgiActivity extends AppCompatActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 gelenBelgeNo = txtBelgeNo.getText().toString();
-                return true;
+                return false;
             }
         });
         txtBelgeNo.addTextChangedListener(new TextWatcher() {
