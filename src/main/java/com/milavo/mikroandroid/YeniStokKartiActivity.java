@@ -369,7 +369,7 @@ public class YeniStokKartiActivity extends AppCompatActivity {
     private boolean SqlDenEtiketEkle()
     {
         String sEvrakSeri=GlobalVariables.kullanilacakEvrakSeriEk + GlobalVariables.terminalNumarasi;
-        Integer iEVRAKSIRA=SQLConnectionHelper.getInstance().SonEtiketSira(GlobalVariables.kullanilacakEvrakSeriEk + GlobalVariables.girisYapanKullaniciAdi);
+        Integer iEVRAKSIRA=SQLConnectionHelper.getInstance().SonEtiketSira(sEvrakSeri);
         Date now = Calendar.getInstance().getTime();
         boolean bEtiketYazdir=false;
 
@@ -501,7 +501,7 @@ public class YeniStokKartiActivity extends AppCompatActivity {
             } else {
                 txtBarkod.setBackgroundColor(ContextCompat.getColor(YeniStokKartiActivity.this, R.color.input_normal_bg));
             }
-            if (aramaTipi.equals("STOK") && txtStokKodu.getText().toString().equals("")) {
+            if (aramaTipi.equals("STOKKODU") && txtStokKodu.getText().toString().equals("")) {
                 txtStokKodu.setFocusable(true);
                 txtStokKodu.setBackgroundColor(ContextCompat.getColor(YeniStokKartiActivity.this, R.color.input_error_bg));
                 return sonuc;
