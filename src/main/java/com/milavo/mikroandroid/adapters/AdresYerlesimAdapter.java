@@ -216,8 +216,8 @@ public class AdresYerlesimAdapter extends BaseAdapter {
                                 String stokKoduStr = finalViewHolder.txtStokKodu.getText().toString();
                                 String partiKoduStr = finalViewHolder.txtItemPartiKodu.getText().toString();
                                 String lotNoStr = finalViewHolder.txtItemLotNo.getText().toString();
-                                String sablonadiStr = finalViewHolder.cmbStokEtiketiSablonu.getSelectedItem().toString();
-                                String yaziciStr = finalViewHolder.cmbStoketiketiYazicisi.getSelectedItem().toString();
+                                String sablonadiStr = finalViewHolder.cmbStokEtiketiSablonu.getSelectedItem() == null ? "" : finalViewHolder.cmbStokEtiketiSablonu.getSelectedItem().toString();
+                                String yaziciStr = finalViewHolder.cmbStoketiketiYazicisi.getSelectedItem() == null ? "" : finalViewHolder.cmbStoketiketiYazicisi.getSelectedItem().toString();
                                 String depoNoStr = String.valueOf(hareketler.get(position).getDepoNo());
                                 String miktarStr = finalViewHolder.txtEtiketMiktari.getText().toString();
                                 // Empty quantity defaults to 1 and empty lot number to "0",
