@@ -142,8 +142,15 @@ public class GelenNakliyeAdapter extends BaseAdapter {
                 }
                 String[] strArrDurumu = finalViewHolder.txtDurumuGelenNakliye.getText().toString().split(":");
                 String guid = finalViewHolder.txtSthGuid.getText().toString();
-                Double hazirMiktari = Double.valueOf(finalViewHolder.txtMiktar.getText().toString());
-                Double teslimMiktari = Double.valueOf(finalViewHolder.txtItemTeslimMiktar.getText().toString());
+                Double hazirMiktari;
+                Double teslimMiktari;
+                try {
+                    hazirMiktari = Double.valueOf(finalViewHolder.txtMiktar.getText().toString());
+                    teslimMiktari = Double.valueOf(finalViewHolder.txtItemTeslimMiktar.getText().toString().replace(",", "."));
+                } catch (NumberFormatException e) {
+                    Toast.makeText(context, "Geçersiz Miktar!!!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // Status comes from the displayed text, not the data item. After a successful save
                 // this row reports it as already received without calling the service again.
