@@ -75,8 +75,8 @@ public class HareketEtiketAdapter extends BaseAdapter {
         }
 
 
-        holder.txtStokAdi.setText(hareketler.get(i).getSTOKKODU());
-        holder.txtStokKodu.setText(hareketler.get(i).getSTOKADI());
+        holder.txtStokAdi.setText(hareketler.get(i).getSTOKADI());
+        holder.txtStokKodu.setText(hareketler.get(i).getSTOKKODU());
         // Appending "" turns the quantity into text. An int passed straight to setText would be
         // read as a resource id.
         holder.txtMiktar.setText(hareketler.get(i).getETIKETMIKTARI()+"");
