@@ -94,7 +94,8 @@ public class RehberAdapter extends BaseAdapter {
       // For a string like "A;B;C", column 0 goes to txtKod1, column 1 to txtKod2 and column 2 to
       // txtKod3.
       viewHolder.txtKod1.setText(hareketler.get(i).toString().split(";")[0]);
-      viewHolder.txtKod2.setText(hareketler.get(i).toString().split(";")[1]);
+      viewHolder.txtKod2.setText(hareketler.get(i).toString().split(";").length > 1
+          ? hareketler.get(i).toString().split(";")[1] : "");
 
       //üçüncü kolon varmı onu kontrol ediyorum
       if (hareketler.get(i).toString().split(";").length > 2) {
