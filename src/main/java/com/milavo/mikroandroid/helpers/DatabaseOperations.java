@@ -36,17 +36,17 @@ public class DatabaseOperations {
 
                 // Dönen GUID ile ilgili UPDATE sorgularını çalıştır
                 if (guid != null) {
-                    updateDatabase("UPDATE table SET column = value WHERE guid = '" + guid + "'");
+                    if (!updateDatabase("UPDATE table SET column = value WHERE guid = '" + guid + "'")) throw new IllegalStateException("Database update failed");
 
-                    updateDatabase("UPDATE table SET column = value WHERE guid = '" + guid + "'");
+                    if (!updateDatabase("UPDATE table SET column = value WHERE guid = '" + guid + "'")) throw new IllegalStateException("Database update failed");
 
-                    updateDatabase("UPDATE table SET column = value WHERE guid = '" + guid + "'");
+                    if (!updateDatabase("UPDATE table SET column = value WHERE guid = '" + guid + "'")) throw new IllegalStateException("Database update failed");
 
-                    updateDatabase("UPDATE table SET column = value WHERE guid = '" + guid + "'");
+                    if (!updateDatabase("UPDATE table SET column = value WHERE guid = '" + guid + "'")) throw new IllegalStateException("Database update failed");
 
-                    updateDatabase("UPDATE table SET column = value WHERE guid = '" + guid + "'");
+                    if (!updateDatabase("UPDATE table SET column = value WHERE guid = '" + guid + "'")) throw new IllegalStateException("Database update failed");
 
-                    updateDatabase("UPDATE table SET column = value WHERE guid = '" + guid + "'");
+                    if (!updateDatabase("UPDATE table SET column = value WHERE guid = '" + guid + "'")) throw new IllegalStateException("Database update failed");
                 }
 
                 // İşlemler tamamlandığında kullanıcıyı bilgilendir
