@@ -438,10 +438,10 @@ public class SQLConnectionHelper
         request.addProperty("sifre", _sifre);
         request.addProperty("sth_evrakno_seri", sth_evrakno_seri.toUpperCase());
         request.addProperty("sth_evrakno_sira", sth_evrakno_sira);
-        request.addProperty("sth_tarih", "2023-09-09");
+        request.addProperty("sth_tarih", sth_tarih);
         request.addProperty("sth_belgeno", sth_belgeno.toUpperCase());
         request.addProperty("sth_satirno", sth_satirno);
-        request.addProperty("sth_belge_tarih", "2023-09-09");
+        request.addProperty("sth_belge_tarih", sth_belge_tarih);
         request.addProperty("sth_plasiyer_kodu", sth_plasiyer_kodu.toUpperCase());
         request.addProperty("sth_cari_kodu", sth_cari_kodu.toUpperCase());
         request.addProperty("sth_stok_kod", sth_stok_kod.toUpperCase());
@@ -482,7 +482,7 @@ public class SQLConnectionHelper
         request.addProperty("sth_nakliyedurumu", sth_nakliyedurumu);
         request.addProperty("BedenKodu", BedenKodu);
         request.addProperty("BedenNumarasi", BedenNumarasi);
-        request.addProperty("BedenMiktar", 0);
+        request.addProperty("BedenMiktar", BedenMiktar);
         request.addProperty("EvrakTipi", EvrakTipi);
         request.addProperty("ProjeKodu", ProjeKodu.toUpperCase());
         request.addProperty("AdresKodu", AdresKodu.toUpperCase());
@@ -503,10 +503,10 @@ public class SQLConnectionHelper
 
             if (response != null)
             {
-                StokHarKaydetResponse[0] = String.valueOf(response).split(";")[0];
-                StokHarKaydetResponse[1] = String.valueOf(response).split(";")[1];
+                StokHarKaydetResponse[0] = String.valueOf(response.getProperty(0)).split(";")[0];
+                StokHarKaydetResponse[1] = String.valueOf(response.getProperty(0)).split(";")[1];
 
-                if (String.valueOf(response).split(";")[0].equals("-1"))
+                if (String.valueOf(response.getProperty(0)).split(";")[0].equals("-1"))
                 {
                     StokHarKaydetResponse[2] = "Fis Kaydedilemedi";
                 }
@@ -551,13 +551,13 @@ public class SQLConnectionHelper
             do {
                 HttpTransportSE androidHttpTransport = new HttpTransportSE(URLKONTROL);
 
-                androidHttpTransport.call(NAMESPACEKONTROL + "EtiketKaydet", envelope);
+                androidHttpTransport.call(NAMESPACEKONTROL + "sqlCalistir", envelope);
 
                 SoapObject response = (SoapObject) envelope.bodyIn;
 
                 if (response != null){
 
-                    if (String.valueOf(response).toUpperCase() == "FALSE" || String.valueOf(response).toUpperCase() == "0"){
+                    if (String.valueOf(response.getProperty(0)).equalsIgnoreCase("FALSE") || String.valueOf(response.getProperty(0)).equals("0")){
                         result = false;
                     }else if (String.valueOf(response).equals("kontrolluAktarAlestaResponse{kontrolluAktarAlestaResult=false; }")){
                         result = false;
@@ -567,8 +567,8 @@ public class SQLConnectionHelper
                     }
                 }
 
-                // If response is null, we'll retry the loop
-            } while (true);
+                // If response is null, result stays false
+            } while (false);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -776,13 +776,13 @@ public class SQLConnectionHelper
             do {
                 HttpTransportSE androidHttpTransport = new HttpTransportSE(URLKONTROL);
 
-                androidHttpTransport.call(NAMESPACEKONTROL + "kontrolluAktarAlesta", envelope);
+                androidHttpTransport.call(NAMESPACEKONTROL + "EtiketKaydet", envelope);
 
                 SoapObject response = (SoapObject) envelope.bodyIn;
 
                 if (response != null) {
 
-                    if (String.valueOf(response).toUpperCase() == "FALSE" || String.valueOf(response).toUpperCase() == "0") {
+                    if (String.valueOf(response.getProperty(0)).equalsIgnoreCase("FALSE") || String.valueOf(response.getProperty(0)).equals("0")) {
                         result = false;
                     } else if (String.valueOf(response).equals("kontrolluAktarAlestaResponse{kontrolluAktarAlestaResult=false; }")) {
                         result = false;
@@ -792,8 +792,8 @@ public class SQLConnectionHelper
                     }
                 }
 
-                // If response is null, we'll retry the loop
-            } while (true);
+                // If response is null, result stays false
+            } while (false);
 
         } catch (Exception ex) {
             ex.printStackTrace();
