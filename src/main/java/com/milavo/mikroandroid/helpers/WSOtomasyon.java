@@ -64,8 +64,8 @@ public class WSOtomasyon {
             SoapObject resultSoapObject = (SoapObject)soapSerializationEnvelope.getResponse();
             SoapObject returnSoapObject = (SoapObject)resultSoapObject.getProperty(0);
             stoklar.setBarkod(returnSoapObject.getProperty(0).toString());
-            stoklar.setStokKodu(returnSoapObject.getProperty(0).toString());
-            stoklar.setStokAdi(returnSoapObject.getProperty(0).toString());
+            stoklar.setStokKodu(returnSoapObject.getProperty(1).toString());
+            stoklar.setStokAdi(returnSoapObject.getProperty(2).toString());
 
         }catch (Exception e){
             e.printStackTrace();
@@ -95,7 +95,8 @@ public class WSOtomasyon {
             androidHttpTransport.call( NAMESPACEKONTROL + "KullaniciGirisKontrol",  envelope);
            //Gelen veriyi bir SoapObject Nesnesine aktarıyoruz
             SoapObject response = (SoapObject) envelope.bodyIn;
-            if (response != null && String.valueOf(response).toUpperCase() != "FALSE" && String.valueOf(response).toUpperCase() != "0" && !String.valueOf(response).equals("KullaniciGirisKontrolResponse{KullaniciGirisKontrolResult=true; }")) {
+            if (response != null && !String.valueOf(response).toUpperCase().equals("FALSE") && !String.valueOf(response).toUpperCase().equals("0") && String.valueOf(response).equals("KullaniciGirisKontrolResponse{KullaniciGirisKontrolResult=true; }")) {
+                result = true;
                 return result;
             }
             result = false;
