@@ -13,6 +13,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ApiService {
@@ -70,6 +71,7 @@ public class ApiService {
                 System.out.println("SQL query executed successfully.");
             } else {
                 System.out.println("Error executing SQL query. Response code: " + response.code());
+                throw new IOException("Error executing SQL query. Response code: " + response.code());
             }
         }
     }
@@ -90,11 +92,12 @@ public class ApiService {
         try (Response response = client.newCall(request).execute()) {
             if (response.isSuccessful()) {
                 String string = response.body().string();
-                //array oluşturmak için "[" ve "]" ve " karakterlerini temizliyoruz
-                string = string.replace("[", "");
-                string = string.replace("]", "");
-                string = string.replace("\"", "");
-                String[]sonuc = string.split(",");
+                //gelen JSON dizisinden array oluşturuyoruz
+                JSONArray dizi = new JSONArray(string);
+                String[]sonuc = new String[dizi.length()];
+                for (int i = 0; i < dizi.length(); i++) {
+                    sonuc[i] = dizi.optString(i);
+                }
                 return sonuc;
             } else {
                 System.out.println("Error executing SQL query. Response code: " + response.code());
@@ -291,11 +294,12 @@ public class ApiService {
             JSONObject jsonObject = stokHarToJson(stokHar, terminalLisansNumarasi);
             RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
             Request request = new Request.Builder().url(url).post(body).build();
-            Response response = client.newCall(request).execute();
-            if (response.isSuccessful()) {
-                return true;
-            } else {
-                return false;
+            try (Response response = client.newCall(request).execute()) {
+                if (response.isSuccessful()) {
+                    return true;
+                } else {
+                    return false;
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
