@@ -21,6 +21,7 @@ import com.milavo.mikroandroid.siniflar.SiparisSatirBilgileri;
 import com.milavo.mikroandroid.siniflar.StokharTablosu;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -165,6 +166,12 @@ public class HareketOp {
         try {
             //Merkez depo, ortak bağlantıyı kapattığı için sorgunun bağlantısı açılmadan okunur
             String merkezdepo=ws.MerkezDepoOku();
+
+            if(merkezdepo.equals(""))
+            {
+                merkezdepo="1";
+            }
+
             Connection connection = SQLConnectionHelper.getConnection();
             Statement stmt = connection.createStatement();
             stmt.setQueryTimeout(30);
@@ -1856,6 +1863,27 @@ public class HareketOp {
         return ws.SQLCalistir(query);
     }
 
+    private String siparisGuidOku(String sthGuid) {
+        String sipGuid = "";
+        try {
+            Connection connection = SQLConnectionHelper.getConnection();
+            PreparedStatement stmt = connection.prepareStatement("SELECT sth_sip_uid FROM STOK_HAREKETLERI WITH (NOLOCK) WHERE sth_Guid=?");
+            stmt.setQueryTimeout(30);
+            stmt.setString(1, sthGuid);
+            ResultSet sonuc = stmt.executeQuery();
+            if (sonuc.next() && sonuc.getString(1) != null) {
+                sipGuid = sonuc.getString(1);
+            }
+            sonuc.close();
+            stmt.close();
+        } catch (Exception e) {
+            Log.e("siparisGuidOku", "Error: " + e.getMessage());
+        } finally {
+            SQLConnectionHelper.closeConnection();
+        }
+        return sipGuid;
+    }
+
     public boolean hareketSil(StokharTablosu silinecek) {
         try {
             if (silinecek.getSth_Guid() != "") {
@@ -2024,14 +2052,16 @@ public class HareketOp {
                 query =query+ " DELETE FROM STOK_HAREKETLERI WHERE sth_Guid=@sth_Guid   \n";
                 query =query+ " DELETE FROM SIPARISLER_OZET where so_Tipi IS NULL   \n";
 
-                query =query+ " UPDATE SIPARISLER SET sip_teslim_miktar=ISNULL((SELECT ISNULL(sth_miktar,0) FROM STOK_HAREKETLERI WITH(NOLOCK) WHERE sth_sip_uid=sip_Guid),0) WHERE sip_Guid=@sip_Guid   \n";
+                query =query+ " UPDATE SIPARISLER SET sip_teslim_miktar=ISNULL((SELECT SUM(ISNULL(sth_miktar,0)) FROM STOK_HAREKETLERI WITH(NOLOCK) WHERE sth_sip_uid=sip_Guid),0) WHERE sip_Guid=@sip_Guid   \n";
 
-                query = query+ " UPDATE DEPOLAR_ARASI_SIPARISLER SET ssip_teslim_miktar=ISNULL(  (SELECT ISNULL(sth_miktar,0) FROM STOK_HAREKETLERI WITH(NOLOCK),STOK_HAREKETLERI_EK WITH(NOLOCK) " +
+                query = query+ " UPDATE DEPOLAR_ARASI_SIPARISLER SET ssip_teslim_miktar=ISNULL(  (SELECT SUM(ISNULL(sth_miktar,0)) FROM STOK_HAREKETLERI WITH(NOLOCK),STOK_HAREKETLERI_EK WITH(NOLOCK) " +
                         "WHERE  sth_Guid=sthek_related_uid AND sth_subesip_uid=@ssip_Guid),0) WHERE ssip_Guid=@ssip_Guid     \n";
 
                 silinecekEx=query;
 
-                SQLCalistir(silinecekEx);
+                if (!SQLConnectionHelper.getInstance().MSSQLCalistir(silinecekEx)) {
+                    return false;
+                }
                 SQLCalistir("delete from CIHAZ_HAREKETLERI where ChHar_master_uid=N'" + silinecek + "'");
                 SQLCalistir("DELETE FROM MBTADRESYERLESIM WHERE BAGLISATIRID=N'" + silinecek + "'");
             }
@@ -2066,11 +2096,13 @@ public class HareketOp {
 
                 query =query+ " DELETE FROM KONSINYE_HAREKETLERI WHERE kon_Guid=@sth_Guid   \n";
                 query =query+ " DELETE FROM SIPARISLER_OZET where so_Tipi IS NULL   \n";
-                query =query+ " UPDATE SIPARISLER SET sip_teslim_miktar=ISNULL((SELECT ISNULL(sth_miktar,0) FROM STOK_HAREKETLERI WHERE sth_sip_uid=sip_Guid),0) WHERE sip_evrakno_seri=@sip_evrakno_seri and sip_evrakno_sira=@sip_evrakno_sira and sip_tip=@sip_tip and sip_cins=@sip_cins   \n";
+                query =query+ " UPDATE SIPARISLER SET sip_teslim_miktar=ISNULL((SELECT SUM(ISNULL(sth_miktar,0)) FROM STOK_HAREKETLERI WHERE sth_sip_uid=sip_Guid),0) WHERE sip_evrakno_seri=@sip_evrakno_seri and sip_evrakno_sira=@sip_evrakno_sira and sip_tip=@sip_tip and sip_cins=@sip_cins   \n";
 
                 silinecekEx=query;
 
-                SQLCalistir(silinecekEx);
+                if (!SQLConnectionHelper.getInstance().MSSQLCalistir(silinecekEx)) {
+                    return false;
+                }
                 SQLCalistir("delete from CIHAZ_HAREKETLERI where ChHar_master_uid=N'" + silinecek + "'");
                 SQLCalistir("DELETE FROM MBTADRESYERLESIM WHERE BAGLISATIRID=N'" + silinecek + "'");
             }
@@ -2101,6 +2133,7 @@ public class HareketOp {
             if (silinecek != "") {
                 Log.d("Silinecek ID", silinecek);
                 String silinecekEx = "";
+                String sipGuid = siparisGuidOku(silinecek);
                 silinecekEx = "DELETE FROM STOK_HAREKETLERI WHERE sth_Guid=N'" + silinecek + "'";
                 boolean sonuc = SQLCalistir(silinecekEx);
                 if(sonuc==true)
@@ -2116,12 +2149,12 @@ public class HareketOp {
                     query = query+ " set @sth_Guid='"+ silinecek+"'\n";
                     query = query+ " set @sth_miktar=0\n";
 
-                    query = query+ "select @sip_Guid=sth_sip_uid from STOK_HAREKETLERI  WITH (NOLOCK)  where sth_Guid=@sth_Guid\n";
+                    query = query+ " set @sip_Guid =NULLIF('"+sipGuid+"','')\n";
 
                     query =query+ "if @sip_Guid<>'' and @sip_Guid IS NOT NULL\n";
                     query= query+"BEGIN\n";
 
-                    query =query+ "select @sth_miktar=ISNULL(sum(@sth_miktar),0) FROM STOK_HAREKETLERI  WITH (NOLOCK)  where sth_sip_uid=@sip_Guid\n";
+                    query =query+ "select @sth_miktar=ISNULL(sum(sth_miktar),0) FROM STOK_HAREKETLERI  WITH (NOLOCK)  where sth_sip_uid=@sip_Guid\n";
 
                     query =query+ "    update SIPARISLER SET sip_teslim_miktar=@sth_miktar where sip_Guid=@sip_Guid\n";
 
@@ -2167,7 +2200,7 @@ public class HareketOp {
                     query =query+ "if @sip_Guid<>'' and @sip_Guid IS NOT NULL\n";
                     query= query+"BEGIN\n";
 
-                    query =query+ "select @sth_miktar=ISNULL(sum(@sth_miktar),0) FROM STOK_HAREKETLERI  WITH (NOLOCK)  where sth_sip_uid=@sip_Guid\n";
+                    query =query+ "select @sth_miktar=ISNULL(sum(sth_miktar),0) FROM STOK_HAREKETLERI  WITH (NOLOCK)  where sth_sip_uid=@sip_Guid\n";
 
                     query =query+ "    update SIPARISLER SET sip_teslim_miktar=@sth_miktar where sip_Guid=@sip_Guid\n";
 
@@ -2193,6 +2226,7 @@ public class HareketOp {
         try {
             if (silinecek.getBagliSatirID() != "") {
                 Log.d("Silinecek ID", String.valueOf(silinecek.getBagliSatirID()));
+                String sipGuid = siparisGuidOku(silinecek.getBagliSatirID());
                 boolean sonuc = SQLCalistir("DELETE FROM STOK_HAREKETLERI WHERE sth_Guid=N'" + silinecek.getBagliSatirID() + "'");
                 if (sonuc == true) {
 
@@ -2204,12 +2238,12 @@ public class HareketOp {
                     query = query + " set @sth_Guid='" + silinecek.getBagliSatirID() + "'\n";
                     query = query + " set @sth_miktar=0\n";
 
-                    query = query + "select @sip_Guid=sth_sip_uid from STOK_HAREKETLERI  WITH (NOLOCK)  where sth_Guid=@sth_Guid\n";
+                    query = query + " set @sip_Guid =NULLIF('" + sipGuid + "','')\n";
 
                     query = query + "if @sip_Guid<>'''' and @sip_Guid IS NOT NULL\n";
                     query = query + "BEGIN\n";
 
-                    query = query + "select @sth_miktar=ISNULL(sum(@sth_miktar),0) FROM STOK_HAREKETLERI  WITH (NOLOCK)  where sth_sip_uid=@sip_Guid\n";
+                    query = query + "select @sth_miktar=ISNULL(sum(sth_miktar),0) FROM STOK_HAREKETLERI  WITH (NOLOCK)  where sth_sip_uid=@sip_Guid\n";
 
                     query = query + "    update SIPARISLER SET sip_teslim_miktar=@sth_miktar where sip_Guid=@sip_Guid\n";
 
