@@ -59,7 +59,7 @@ public class MikroIslemleri {
                             "\t\t@LineNumber int\n" +
                             "\n" +
                             "EXEC\t@return_value = [dbo].[sp_MBT_SaveOrder]\n" +
-                            "\t\t@sip_belgeno = N'" + sqlMetin(stokHar.getSth_belgeno()) + " ',\n" +
+                            "\t\t@sip_belgeno = N'" + sqlMetin(stokHar.getSth_belgeno()) + "',\n" +
                             "\t\t@sip_evrakno_seri = N'" + sqlMetin(stokHar.getSth_evrakno_seri()) + "',\n" +
                             "\t\t@sip_evrakno_sira = " + stokHar.getSth_evrakno_sira() + ",\n" +
                             "\t\t@sip_tarih = N'" + sqlMetin(stokHar.getSth_tarih()) + "',\n" +
@@ -694,7 +694,7 @@ public class MikroIslemleri {
 
     public static boolean AndroidStokHarKaydetBoolean(Context context, StokHar stokHar) {
 
-        boolean sonuc = !StokHarKaydetMSSQL(context, stokHar.getKullaniciAdi(), stokHar.getSifre(),
+        String kayitSonucu = StokHarKaydetMSSQL(context, stokHar.getKullaniciAdi(), stokHar.getSifre(),
                                             stokHar.getSth_evrakno_seri(),stokHar.getSth_evrakno_sira(),
                                             stokHar.getSth_tarih(),stokHar.getSth_belgeno(),stokHar.getSth_satirno(),
                                             stokHar.getSth_belge_tarih(),stokHar.getSth_plasiyer_kodu(),stokHar.getSth_cari_kodu(),
@@ -715,7 +715,8 @@ public class MikroIslemleri {
                                             stokHar.getNormalIade(), stokHar.getProjeKodu(), stokHar.getAdresKodu(),
                                             stokHar.getHedefAdresKodu(), stokHar.getSth_exim_kodu(),
                                             stokHar.getOkutulanBarkod(), stokHar.getBarkodTek(), stokHar.getKoliNo(),
-                                stokHar.getKoliAdi(), stokHar.getRampaKodu())[0].equals("-1");
+                                stokHar.getKoliAdi(), stokHar.getRampaKodu())[0];
+        boolean sonuc = !(kayitSonucu.equals("") || kayitSonucu.equals("0") || kayitSonucu.equals("-1"));
 
         return sonuc;
     }
@@ -784,15 +785,15 @@ public class MikroIslemleri {
               "declare @lotno int\n" +
               "declare @serinumarasi nvarchar(50)\n" +
               "declare @gelenmiktar float\n" +
-              "set @sto_kod='"+ sayimTablosu.getSym_Stokkodu()+"'\n" +
+              "set @sto_kod='"+ sqlMetin(sayimTablosu.getSym_Stokkodu())+"'\n" +
               "set @sym_Guid_yeni='"+ uuidAsString +"'\n";
 
-        sql += "set @partikodu='"+ sayimTablosu.getSym_parti_kodu() +"'\n" +
+        sql += "set @partikodu='"+ sqlMetin(sayimTablosu.getSym_parti_kodu()) +"'\n" +
                "set @lotno="+ sayimTablosu.getSym_lot_no() +"\n" +
-               "set @serinumarasi='"+ sayimTablosu.getSym_serino() +"'\n" +
+               "set @serinumarasi='"+ sqlMetin(sayimTablosu.getSym_serino()) +"'\n" +
                "set @sym_depono="+ sayimTablosu.getSym_depono() +"\n" +
-               "set @sym_tarihi='"+ sayimTablosu.getSym_tarihi() +"'\n" +
-               "set @sym_evrakno='"+ sayimTablosu.getSym_evrakno() +"'\n" +
+               "set @sym_tarihi='"+ sqlMetin(sayimTablosu.getSym_tarihi()) +"'\n" +
+               "set @sym_evrakno='"+ sqlMetin(sayimTablosu.getSym_evrakno()) +"'\n" +
                "set @gelenmiktar="+ sayimTablosu.getSym_miktar1() +"\n";
 
         sql += "\n" +
@@ -872,13 +873,13 @@ public class MikroIslemleri {
                "           ,1\n" +
                "           ,GETDATE()\n" +
                "           ,'MBT'\n" +
-               "           ,'"+ GlobalVariables.terminalNumarasi +"'\n" +
+               "           ,'"+ sqlMetin(GlobalVariables.terminalNumarasi) +"'\n" +
                "           ,''\n" +
-               "           ,'"+ sayimTablosu.getSym_tarihi() +"'\n" +
+               "           ,'"+ sqlMetin(sayimTablosu.getSym_tarihi()) +"'\n" +
                "           ,"+ sayimTablosu.getSym_depono() +"\n" +
                "           ,"+ sayimTablosu.getSym_evrakno() +"\n" +
                "           ,"+ sayimTablosu.getSym_satirno() +"\n" +
-               "           ,'"+ sayimTablosu.getSym_Stokkodu() +"'\n" +
+               "           ,'"+ sqlMetin(sayimTablosu.getSym_Stokkodu()) +"'\n" +
                "           ,''\n" +
                "           ,''\n" +
                "           ,''\n" +
@@ -888,12 +889,12 @@ public class MikroIslemleri {
                "           ,"+ sayimTablosu.getSym_miktar4() +"\n" +
                "           ,"+ sayimTablosu.getSym_miktar5() +"\n" +
                "           ,"+ sayimTablosu.getSym_birimpntr() +"\n" +
-               "           ,'"+ sayimTablosu.getSym_barkod() +"'\n" +
+               "           ,'"+ sqlMetin(sayimTablosu.getSym_barkod()) +"'\n" +
                "           ,"+ sayimTablosu.getSym_renkno() +"\n" +
                "           ,"+ sayimTablosu.getSym_bedenno() +"\n" +
-               "           ,'"+ sayimTablosu.getSym_parti_kodu() +"'\n" +
+               "           ,'"+ sqlMetin(sayimTablosu.getSym_parti_kodu()) +"'\n" +
                "           ,"+ sayimTablosu.getSym_lot_no() +"\n" +
-               "           ,'"+ sayimTablosu.getSym_serino() +"'\n" +
+               "           ,'"+ sqlMetin(sayimTablosu.getSym_serino()) +"'\n" +
                "\t\t   )\n" +
                "END\n" +
                "ELSE\n" +
@@ -918,15 +919,15 @@ public class MikroIslemleri {
                   "declare @lotno int\n" +
                   "declare @serinumarasi nvarchar(50)\n" +
                   "declare @gelenmiktar float\n" +
-                  "set @sto_kod='"+ sayimTablosu.getSym_Stokkodu()+"'\n" +
+                  "set @sto_kod='"+ sqlMetin(sayimTablosu.getSym_Stokkodu())+"'\n" +
                   "set @sym_Guid_yeni='"+ uuidAsString +"'\n";
 
-            sql += "set @partikodu='"+ sayimTablosu.getSym_parti_kodu() +"'\n" +
+            sql += "set @partikodu='"+ sqlMetin(sayimTablosu.getSym_parti_kodu()) +"'\n" +
                    "set @lotno="+ sayimTablosu.getSym_lot_no() +"\n" +
-                   "set @serinumarasi='"+ sayimTablosu.getSym_serino() +"'\n" +
+                   "set @serinumarasi='"+ sqlMetin(sayimTablosu.getSym_serino()) +"'\n" +
                    "set @sym_depono="+ sayimTablosu.getSym_depono() +"\n" +
-                   "set @sym_tarihi='"+ sayimTablosu.getSym_tarihi() +"'\n" +
-                   "set @sym_evrakno='"+ sayimTablosu.getSym_evrakno() +"'\n" +
+                   "set @sym_tarihi='"+ sqlMetin(sayimTablosu.getSym_tarihi()) +"'\n" +
+                   "set @sym_evrakno='"+ sqlMetin(sayimTablosu.getSym_evrakno()) +"'\n" +
                    "set @gelenmiktar="+ sayimTablosu.getSym_miktar1() +"\n";
 
             sql += "select @sto_detaytakip =sto_detay_takip from STOKLAR WITH(NOLOCK) WHERE sto_kod=@sto_kod\n" +
@@ -985,25 +986,25 @@ public class MikroIslemleri {
                    "           ,[BARKODTEK]\n" +
                    "           ,[PALETNO])\n" +
                    "     VALUES\n" +
-                   "           ('"+ GlobalVariables.terminalNumarasi +"'\n" +
-                   "           ,'"+ GlobalVariables.girisYapanKullaniciAdi +"'\n" +
+                   "           ('"+ sqlMetin(GlobalVariables.terminalNumarasi) +"'\n" +
+                   "           ,'"+ sqlMetin(GlobalVariables.girisYapanKullaniciAdi) +"'\n" +
                    "           ,''\n" +
-                   "           ,'"+ sayimTablosu.getSym_evrakno() +"'\n" +
-                   "           ,'"+ sayimTablosu.getSym_tarihi() +"'\n" +
+                   "           ,'"+ sqlMetin(sayimTablosu.getSym_evrakno()) +"'\n" +
+                   "           ,'"+ sqlMetin(sayimTablosu.getSym_tarihi()) +"'\n" +
                    "           ,GETDATE()\n" +
                    "           ,GETDATE()\n" +
                    "           ,"+ sayimTablosu.getSym_depono() +"\n" +
-                   "           ,'"+ sayimTablosu.getSym_Stokkodu() +"'\n" +
-                   "           ,'"+ sayimTablosu.getSym_parti_kodu() +"'\n" +
+                   "           ,'"+ sqlMetin(sayimTablosu.getSym_Stokkodu()) +"'\n" +
+                   "           ,'"+ sqlMetin(sayimTablosu.getSym_parti_kodu()) +"'\n" +
                    "           ,"+ sayimTablosu.getSym_lot_no() +"\n" +
-                   "           ,'"+ sayimTablosu.getSym_serino() +"'\n" +
+                   "           ,'"+ sqlMetin(sayimTablosu.getSym_serino()) +"'\n" +
                    "           ,"+ sayimTablosu.getSym_miktar1() +"\n" +
                    "           ,"+ sayimTablosu.getSym_satirno() +"\n" +
                    "           ,@sym_Guid\n" +
-                   "           ,'"+ sayimTablosu.getAdresKodu() +"'\n" +
-                   "           ,'"+ sayimTablosu.getOkutulanBarkod() +"'\n" +
-                   "           ,'"+ sayimTablosu.getMbtTakipNoAna() +"'\n" +
-                   "           ,'"+ sayimTablosu.getTakipNo() +"'\n" +
+                   "           ,'"+ sqlMetin(sayimTablosu.getAdresKodu()) +"'\n" +
+                   "           ,'"+ sqlMetin(sayimTablosu.getOkutulanBarkod()) +"'\n" +
+                   "           ,'"+ sqlMetin(sayimTablosu.getMbtTakipNoAna()) +"'\n" +
+                   "           ,'"+ sqlMetin(sayimTablosu.getTakipNo()) +"'\n" +
                    "           ,'SAYIM'\n" +
                    "           ,''\n" +
                    "           ,'NORMAL'\n" +
@@ -1011,7 +1012,7 @@ public class MikroIslemleri {
                    "           ,NULL\n" +
                    "           ,NULL\n" +
                    "           ,1\n" +
-                   "           ,'"+ sayimTablosu.getBarkodTek() +"'\n" +
+                   "           ,'"+ sqlMetin(sayimTablosu.getBarkodTek()) +"'\n" +
                    "           ,'0'\n" +
                    "\t\t   )\n" +
                    "END\n";
@@ -2180,7 +2181,7 @@ public class MikroIslemleri {
                     } else {
                         if (miktar < sth_sip_miktar) {
                             double miktar2 = sth_sip_miktar - miktar;
-                            double oran = miktar / sth_sip_miktar;
+                            double oran = miktar2 / sth_sip_miktar;
                             String silKod = "UPDATE STOK_HAREKETLERI SET sth_miktar=(" + String.valueOf(Round(miktar2, 5)).replace(",", ".") + ")," +
                                     "sth_miktar2=(" + String.valueOf(Round(miktar2, 5)).replace(",", ".") + ")," +
                                     "sth_tutar=(sth_tutar *" + String.valueOf(oran).replace(",", ".") + ")," +
@@ -2189,8 +2190,9 @@ public class MikroIslemleri {
                                     "sth_iskonto3=(sth_iskonto3*" + String.valueOf(oran).replace(",", ".") + ")," +
                                     "sth_iskonto4=(sth_iskonto4*" + String.valueOf(oran).replace(",", ".") + ")," +
                                     "sth_iskonto5=(sth_iskonto5*" + String.valueOf(oran).replace(",", ".") + ")," +
+                                    "sth_iskonto6=(sth_iskonto6*" + String.valueOf(oran).replace(",", ".") + ")," +
                                     "sth_vergi=(sth_vergi*" + String.valueOf(oran).replace(",", ".") + ")," +
-                                    "sth_maliyet_ana=sth_tutar,sth_maliyet_orjinal=sth_tutar,sth_maliyet_alternatif=(sth_tutar/sth_alt_doviz_kuru) where sth_Guid='" + sth_Guid.toUpperCase() + "'";
+                                    "sth_maliyet_ana=(sth_tutar*" + String.valueOf(oran).replace(",", ".") + "),sth_maliyet_orjinal=(sth_tutar*" + String.valueOf(oran).replace(",", ".") + "),sth_maliyet_alternatif=(sth_tutar*" + String.valueOf(oran).replace(",", ".") + "/sth_alt_doviz_kuru) where sth_Guid='" + sth_Guid.toUpperCase() + "'";
                             sonuc = SQLCalistirStatic(silKod);
                             if (sth_sip_uid != "0") {
                                 SQLCalistirStatic("DISABLE TRIGGER mye_SIPARISLER_Trigger ON SIPARISLER");
@@ -3041,7 +3043,7 @@ public class MikroIslemleri {
             rs = stmt.executeQuery();
             SQLLiteVeritabaniIslemlerimiz dbOku = new SQLLiteVeritabaniIslemlerimiz(context, null, context.getResources().getInteger(R.integer.db_version));
             if (rs.next()) {
-                sonuc = Integer.parseInt(rs.getString("SONUC")) + 1;
+                sonuc = Integer.parseInt(rs.getString("SONUC"));
             }
             rs.close();
             stmt.close();
