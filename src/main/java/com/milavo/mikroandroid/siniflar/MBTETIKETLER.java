@@ -318,6 +318,11 @@ public class MBTETIKETLER {
         return value == null ? null : value.replace("'", "''");
     }
 
+    // Quoted literal for a value, or the bare keyword null when the value is null.
+    private static String sqlValue(Object value) {
+        return value == null ? "null" : "'" + sqlText(value.toString()) + "'";
+    }
+
     /**
      * Reads only from myObject, never from this, so it may be called on any instance.
      * SERINUMARASI, MIKTAR, ETIKETMIKTARI, ACIKLAMA1 to ACIKLAMA3, AKTIF, ULKEADI and
@@ -334,34 +339,34 @@ public class MBTETIKETLER {
         // concatenated with "-01-01 00:00:00" yields the string 1900-01-01 00:00:00. A null
         // IRSALIYESERI is written as SQL NULL, otherwise it is quoted. IRSALIYESIRA is unquoted,
         // so a null Integer becomes the bare keyword null.
-        String sql="INSERT INTO MBTETIKETLER  (EVRAKSERI,EVRAKSIRA,TERMINALNO,KULLANICIADI,TARIH,KAYITZAMANI,GUNCELLEMEZAMANI,DEPONO,STOKKODU,PARTIKODU,LOTNO,SERINUMARASI,YAZICIADI,SABLONADI,MIKTAR,ETIKETMIKTARI,BIRIMKODU,OKUTULANBARKOD,ACIKLAMA1,ACIKLAMA2,ACIKLAMA3,AKTIF,ULKEADI,ICAMBALAJMIKTARI,SKT,BARKODTEK,IRSALIYESERI,IRSALIYESIRA) VALUES ('" +
+        String sql="INSERT INTO MBTETIKETLER  (EVRAKSERI,EVRAKSIRA,TERMINALNO,KULLANICIADI,TARIH,KAYITZAMANI,GUNCELLEMEZAMANI,DEPONO,STOKKODU,PARTIKODU,LOTNO,SERINUMARASI,YAZICIADI,SABLONADI,MIKTAR,ETIKETMIKTARI,BIRIMKODU,OKUTULANBARKOD,ACIKLAMA1,ACIKLAMA2,ACIKLAMA3,AKTIF,ULKEADI,ICAMBALAJMIKTARI,SKT,BARKODTEK,IRSALIYESERI,IRSALIYESIRA) VALUES (" +
 
-                sqlText(myObject.getEVRAKSERI())+"','"+ myObject.getEVRAKSIRA()+
-                        "','"+ myObject.getTERMINALNO()+
-                        "','"+ sqlText(myObject.getKULLANICIADI())+
-                        "',GETDATE()"+
+                sqlValue(myObject.getEVRAKSERI())+","+ sqlValue(myObject.getEVRAKSIRA())+
+                        ","+ sqlValue(myObject.getTERMINALNO())+
+                        ","+ sqlValue(myObject.getKULLANICIADI())+
                         ",GETDATE()"+
                         ",GETDATE()"+
-                ",'"+ myObject.getDEPONO()+
-                        "','"+ sqlText(myObject.getSTOKKODU())+
-                        "','"+ sqlText(myObject.getPARTIKODU())+
-                        "','"+ myObject.getLOTNO()+
-                        "','"+ sqlText(myObject.getSERINUMARASI().toString().replace(",","."))+
-                        "','"+ sqlText(myObject.getYAZICIADI())+
-                        "','"+ sqlText(myObject.getSABLONADI())+
-                        "','"+ myObject.getMIKTAR().toString().replace(",",".")+
+                        ",GETDATE()"+
+                ","+ sqlValue(myObject.getDEPONO())+
+                        ","+ sqlValue(myObject.getSTOKKODU())+
+                        ","+ sqlValue(myObject.getPARTIKODU())+
+                        ","+ sqlValue(myObject.getLOTNO())+
+                        ",'"+ sqlText(myObject.getSERINUMARASI().toString().replace(",","."))+
+                        "',"+ sqlValue(myObject.getYAZICIADI())+
+                        ","+ sqlValue(myObject.getSABLONADI())+
+                        ",'"+ myObject.getMIKTAR().toString().replace(",",".")+
                         "','"+ myObject.getETIKETMIKTARI().toString().replace(",",".")+
-                        "','"+ sqlText(myObject.getBIRIMKODU())+
-                        "','"+ sqlText(myObject.getOKUTULANBARKOD())+
-                        "','"+ sqlText(myObject.getACIKLAMA1().toString().replace(",","."))+
+                        "',"+ sqlValue(myObject.getBIRIMKODU())+
+                        ","+ sqlValue(myObject.getOKUTULANBARKOD())+
+                        ",'"+ sqlText(myObject.getACIKLAMA1().toString().replace(",","."))+
                         "','"+ sqlText(myObject.getACIKLAMA2().toString().replace(",","."))+
                         "','"+ sqlText(myObject.getACIKLAMA3().toString().replace(",","."))+
                         "','"+ myObject.getAKTIF().toString().replace(",",".")+
                         "','"+ sqlText(myObject.getULKEADI().toString().replace(",","."))+
                         "','"+ myObject.getICAMBALAJMIKTARI().toString().replace(",",".")+
                         "','"+1900+"-01-01 00:00:00"+
-                        "','"+ sqlText(myObject.getBARKODTEK())+
-                        "',"+ (myObject.getIRSALIYESERI() == null ? "null" : "'" + sqlText(myObject.getIRSALIYESERI()) + "'")+
+                        "',"+ sqlValue(myObject.getBARKODTEK())+
+                        ","+ (myObject.getIRSALIYESERI() == null ? "null" : "'" + sqlText(myObject.getIRSALIYESERI()) + "'")+
                         ","+ myObject.getIRSALIYESIRA()+
                 ")";
 
