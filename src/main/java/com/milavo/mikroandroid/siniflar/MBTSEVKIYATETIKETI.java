@@ -143,9 +143,9 @@ public class MBTSEVKIYATETIKETI {
         this.ETIKETMIKTARI = ETIKETMIKTARI;
     }
 
-    // Doubles single quotes so a value cannot end its SQL string literal; null stays null.
+    // Quotes the value as an SQL string literal, doubling single quotes so a value cannot end it; null becomes NULL.
     private static String sqlText(String value) {
-        return value == null ? null : value.replace("'", "''");
+        return value == null ? "NULL" : "'" + value.replace("'", "''") + "'";
     }
 
     /**
@@ -169,17 +169,17 @@ public class MBTSEVKIYATETIKETI {
                 "           ,[YAZICIADI] \n" +
                 "           ,[AKTIF],[ETIKETMIKTARI]) VALUES ('" +
 
-                myObject.getTERMINALNO()+"','"+ sqlText(myObject.getKULLANICIADI())+
-                "','"+ sqlText(myObject.getEVRAKSERI())+
-                "','"+ myObject.getEVRAKSIRA()+
+                myObject.getTERMINALNO()+"',"+ sqlText(myObject.getKULLANICIADI())+
+                ","+ sqlText(myObject.getEVRAKSERI())+
+                ",'"+ myObject.getEVRAKSIRA()+
                 "',GETDATE()"+
                 ",GETDATE()"+
                 ",GETDATE()"+
-                ",'"+ sqlText(myObject.getIRSALIYESERI())+
-                "','"+ myObject.getIRSALIYESIRA()+
-                "','"+ sqlText(myObject.getSABLONADI())+
-                "','"+ sqlText(myObject.getYAZICIADI())+
-                "','"+ myObject.getAKTIF()+
+                ","+ sqlText(myObject.getIRSALIYESERI())+
+                ",'"+ myObject.getIRSALIYESIRA()+
+                "',"+ sqlText(myObject.getSABLONADI())+
+                ","+ sqlText(myObject.getYAZICIADI())+
+                ",'"+ myObject.getAKTIF()+
                 "','"+ myObject.getETIKETMIKTARI()+
                 "')";
 
