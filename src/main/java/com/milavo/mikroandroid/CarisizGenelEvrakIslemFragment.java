@@ -1371,10 +1371,10 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
     }
 
     private boolean SqlDenEtiketEkle() {
-        // The label series is the prefix plus the terminal number. The next sequence is looked up
-        // with the prefix plus the user name.
+        // The label series is the prefix plus the terminal number; the next sequence is looked up
+        // for that series.
         String mbt_EvrakSeri = GlobalVariables.kullanilacakEvrakSeriEk+GlobalVariables.terminalNumarasi;
-        Integer mbt_EvrakSira=SQLConnectionHelper.getInstance().SonEtiketSira(GlobalVariables.kullanilacakEvrakSeriEk+GlobalVariables.girisYapanKullaniciAdi);
+        Integer mbt_EvrakSira=SQLConnectionHelper.getInstance().SonEtiketSira(mbt_EvrakSeri);
         Calendar calendar = Calendar.getInstance();
         Date date = calendar.getTime();
         Date mbt_Tarih = date;

@@ -1632,10 +1632,10 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
     private boolean SqlDenEtiketEkle() {
         boolean sonucBool = false;
 
-        // The series is the configured prefix plus the terminal number. The sequence number is
-        // looked up with the prefix plus the user name.
+        // The series is the configured prefix plus the terminal number; the sequence number is
+        // looked up for that series.
         String gidecekSeri = GlobalVariables.kullanilacakEvrakSeriEk + GlobalVariables.terminalNumarasi;
-        Integer gidecekSira = SQLConnectionHelper.getInstance().SonEtiketSira(GlobalVariables.kullanilacakEvrakSeriEk + GlobalVariables.girisYapanKullaniciAdi);
+        Integer gidecekSira = SQLConnectionHelper.getInstance().SonEtiketSira(gidecekSeri);
 
 
         Date dateNow = Calendar.getInstance().getTime();

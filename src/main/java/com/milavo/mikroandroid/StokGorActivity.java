@@ -409,10 +409,10 @@ public class StokGorActivity extends AppCompatActivity {
      */
     private boolean SqlDenEtiketEkle() {
         boolean kayitBasarilimi = false;
-        // The document series combines the series prefix with the terminal number. The next
-        // sequence number is looked up with the prefix plus the user name.
+        // The document series combines the series prefix with the terminal number; the next
+        // sequence number is looked up for that series.
         String evrakSeri= GlobalVariables.kullanilacakEvrakSeriEk+GlobalVariables.terminalNumarasi;
-        Integer etiketSira = SQLConnectionHelper.getInstance().SonEtiketSira(GlobalVariables.kullanilacakEvrakSeriEk+GlobalVariables.girisYapanKullaniciAdi);
+        Integer etiketSira = SQLConnectionHelper.getInstance().SonEtiketSira(evrakSeri);
         Date today= Calendar.getInstance().getTime();
         MBTETIKETLER nesne = new MBTETIKETLER();
         nesne.setEVRAKSERI(evrakSeri);
