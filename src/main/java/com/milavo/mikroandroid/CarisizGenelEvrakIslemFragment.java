@@ -1549,7 +1549,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
             else
                 txtBarkod.setBackgroundColor(ContextCompat.getColor( getContext(),R.color.input_normal_bg));
 
-            if (kontrolTipi.equals("STOK") && txtStokKodu.getText().toString().equals("")){
+            if (kontrolTipi.equals("STOKKODU") && txtStokKodu.getText().toString().equals("")){
                 txtStokKodu.setFocusable(true);
                 txtStokKodu.setBackgroundColor(ContextCompat.getColor( getContext(),R.color.input_error_bg));
                 return ekle;

@@ -1097,7 +1097,7 @@ public class IrsaliyeIslemMarketFragment extends Fragment {
             }
 
             // Stok kodunun boş olup olmadığını kontrol ediyoruz
-            if (stokbulanlar.equals("STOK") && txtStokKodu.getText().toString().equals("")) {
+            if (stokbulanlar.equals("STOKKODU") && txtStokKodu.getText().toString().equals("")) {
                 // Mark the empty stock code field and set focus on it
                 txtStokKodu.setFocusable(true);
                 txtStokKodu.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.input_error_bg));

@@ -1976,7 +1976,7 @@ public class IrsaliyeKontrolluSevkIslemFragment extends Fragment {
                 txtBarkod.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.input_normal_bg));
             }
 
-            if (islemTipi.equals("STOK") && txtStokKodu.getText().toString().equals("")) {
+            if (islemTipi.equals("STOKKODU") && txtStokKodu.getText().toString().equals("")) {
                 txtStokKodu.setFocusable(true);
                 txtStokKodu.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.input_error_bg));
                 return sonuc;

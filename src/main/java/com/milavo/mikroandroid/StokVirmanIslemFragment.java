@@ -1844,7 +1844,7 @@ public class StokVirmanIslemFragment extends Fragment {
             } else {
                 txtBarkod22.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.input_normal_bg));
             }
-            if (alan.equals("STOK") && txtStokKodu22.getText().toString().equals("")) {
+            if (alan.equals("STOKKODU") && txtStokKodu22.getText().toString().equals("")) {
                 txtStokKodu22.setFocusable(true);
                 txtStokKodu22.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.input_error_bg));
                 return false;

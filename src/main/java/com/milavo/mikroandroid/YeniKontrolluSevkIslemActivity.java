@@ -2575,7 +2575,7 @@ public class YeniKontrolluSevkIslemActivity extends AppCompatActivity {
             }
             // Clears an earlier error colour once the field has passed its check.
             txtBarkod.setBackgroundColor(ContextCompat.getColor(this, R.color.input_normal_bg));
-            if (Tip.equals("STOK") && txtStokKodu.getText().toString().equals("")) {
+            if (Tip.equals("STOKKODU") && txtStokKodu.getText().toString().equals("")) {
                 txtStokKodu.setFocusable(true);
                 txtStokKodu.setBackgroundColor(ContextCompat.getColor(this, R.color.input_error_bg));
                 return sonuc;
