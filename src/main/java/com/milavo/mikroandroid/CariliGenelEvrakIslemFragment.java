@@ -667,7 +667,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
                     txtKoliNo.setText("1");
                 }
                 if (txtStokKodu.getText().toString().equals("") == true) {
-                    Toast.makeText(getContext(), "Stok secilmelidir.", 1);
+                    Toast.makeText(getContext(), "Stok secilmelidir.", 1).show();
                     txtStokKodu.setFocusable(true);
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji.setText("Stok secilmelidir.");
@@ -677,7 +677,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
                 }
 
                 if (ws.StokKoduVarmi(txtStokKodu.getText().toString()) == false) {
-                    Toast.makeText(getContext(), "Stok Kodu Bulunamadı.", 1);
+                    Toast.makeText(getContext(), "Stok Kodu Bulunamadı.", 1).show();
                     txtStokKodu.setFocusable(true);
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji.setText("Stok Kodu Bulunamadı.");
@@ -690,7 +690,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
                     {
 
                         if (txtPartiKodu.getText().toString().equals("") == true) {
-                            Toast.makeText(getContext(), "Parti Kodu secilmelidir.", 1);
+                            Toast.makeText(getContext(), "Parti Kodu secilmelidir.", 1).show();
                             txtPartiKodu.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                             txtIslemMesaji.setText("Parti Kodu secilmelidir.");
@@ -699,7 +699,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
                              return;
                         }
                         if (txtLotNo.getText().toString().equals("") == true) {
-                            Toast.makeText(getContext(), "Lot No secilmelidir.", 1);
+                            Toast.makeText(getContext(), "Lot No secilmelidir.", 1).show();
                             txtLotNo.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                             txtIslemMesaji.setText("Lot No secilmelidir.");
@@ -719,7 +719,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
 
                             }
                             if (ws.PartiKoduVarmi(txtStokKodu.getText().toString(), txtPartiKodu.getText().toString(), txtLotNo.getText().toString()) == false) {
-                                Toast.makeText(getContext(), "Parti Kodu / Lot No Bulunamadı.", 1);
+                                Toast.makeText(getContext(), "Parti Kodu / Lot No Bulunamadı.", 1).show();
                                 txtPartiKodu.setFocusable(true);
                                 txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                                 txtIslemMesaji.setText("Parti Kodu / Lot No Bulunamadı.");
@@ -732,7 +732,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
                     }
 
                 } else if (ws.StokoduDetayTakip(txtStokKodu.getText().toString()) == 3 && CariliGenelEvrakActivity.STOKDETAYTAKIPVARMI==true) {
-                    Toast.makeText(getContext(), "Seri Desteklenmemektedir. Ornek Yazilim ile İletisime geciniz.", 1);
+                    Toast.makeText(getContext(), "Seri Desteklenmemektedir. Ornek Yazilim ile İletisime geciniz.", 1).show();
                     txtStokKodu.setFocusable(true);
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji.setText("Seri Desteklenmemektedir. Ornek Yazilim ile İletisime geciniz.");
@@ -748,7 +748,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
                 if (CariliGenelEvrakActivity.girisCikisTipi=="G")
                 {
                     if (ws.StokDepoBazliPasifVeMalKabulDursunMu(txtStokKodu.getText().toString(),CariliGenelEvrakActivity.islemYapilanDepoNo) == true) {
-                        Toast.makeText(getContext(), "Bu Stokda Depo Bazlı Mal Kabul Kısıtı bulunmaktadır. Bu Urun Seçmiş depoya olduğunuz Mal Kabul yapılamaz.", 1);
+                        Toast.makeText(getContext(), "Bu Stokda Depo Bazlı Mal Kabul Kısıtı bulunmaktadır. Bu Urun Seçmiş depoya olduğunuz Mal Kabul yapılamaz.", 1).show();
                         txtIslemMesaji.setText("Bu Stokda Depo Bazlı Mal Kabul Kısıtı bulunmaktadır. Bu Urun Seçmiş depoya olduğunuz Mal Kabul yapılamaz.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji2.setText("Bu Stokda Depo Bazlı Mal Kabul Kısıtı bulunmaktadır. Bu Urun Seçmiş depoya olduğunuz Mal Kabul yapılamaz.");
@@ -759,7 +759,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
                 {
                     if (ws.StokDepoBazliPasifVeSatisDursunMu(txtStokKodu.getText().toString(),CariliGenelEvrakActivity.islemYapilanDepoNo) == true)
                     {
-                        Toast.makeText(getContext(), "Bu Stokda Depo Bazlı Satış Dursun Kısıtı bulunmaktadır. Bu Urun Seçmiş olduğunuz depodan Satış Yapılamaz.", 1);
+                        Toast.makeText(getContext(), "Bu Stokda Depo Bazlı Satış Dursun Kısıtı bulunmaktadır. Bu Urun Seçmiş olduğunuz depodan Satış Yapılamaz.", 1).show();
                         txtIslemMesaji.setText("Bu Stokda Depo Bazlı Satış Dursun Kısıtı bulunmaktadır. Bu Urun Seçmiş olduğunuz depodan Satış Yapılamaz.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji2.setText("Bu Stokda Depo Bazlı Satış Dursun Kısıtı bulunmaktadır. Bu Urun Seçmiş olduğunuz depodan Satış Yapılamaz.");
@@ -774,7 +774,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
                 //region Reyon Genel Case
                 if ((CariliGenelEvrakActivity.gelenSablonEvrakTipi.equals("REYON"))) {
                     if (!ws.StokKolonOkuString(txtStokKodu.getText().toString(), "sto_reyon_kodu").equals(GlobalVariables.kullaniciVarsayilanReyonNo) && (negatifStoklamayan == false)) {
-                        Toast.makeText(getContext(), "Bu Reyonda Görevli olmadıginizdan Islem Yapamazsiniz...", 1);
+                        Toast.makeText(getContext(), "Bu Reyonda Görevli olmadıginizdan Islem Yapamazsiniz...", 1).show();
                         txtIslemMesaji.setText("Bu Reyonda Görevli olmadıginizdan Islem Yapamazsiniz.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji2.setText("Bu Reyonda Görevli olmadiginizdan Islem Yapamazsiniz.");
@@ -792,7 +792,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
                     {
                         if (gelenDepodakitedarikci.equals(CariliGenelEvrakActivity.gelenMusteriKodu)==false)
                         {
-                            Toast.makeText(getContext(), "Secilen Stoğun Depo Bazlı Tedarikcisi Seçilen Cari Değildir..", 1);
+                            Toast.makeText(getContext(), "Secilen Stoğun Depo Bazlı Tedarikcisi Seçilen Cari Değildir..", 1).show();
                             txtIslemMesaji.setText("Secilen Stoğun Depo Bazlı  Tedarikcisi Seçilen Cari Değildir..");
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                             txtIslemMesaji2.setText("Secilen Stoğun Depo Bazlı  Tedarikcisi Seçilen Cari Değildir..");
@@ -806,7 +806,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
                         {
                             if (depoBazliTedarikci.equals(CariliGenelEvrakActivity.gelenMusteriKodu)==false)
                             {
-                                Toast.makeText(getContext(), "Secilen Stoğun Tedarikcisi Seçilen Cari Değildir..", 1);
+                                Toast.makeText(getContext(), "Secilen Stoğun Tedarikcisi Seçilen Cari Değildir..", 1).show();
                                 txtIslemMesaji.setText("Secilen Stoğun Tedarikcisi Seçilen Cari Değildir..");
                                 txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                                 txtIslemMesaji2.setText("Secilen Stoğun Tedarikcisi Seçilen Cari Değildir..");
@@ -827,7 +827,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
                     if (ws.partiLotKisitVarmiPartiPartiLotKartiAdresBazli(CariliGenelEvrakActivity.islemYapilanDepoNo,txtAdresKodu.getText().toString(),
                              txtStokKodu.getText().toString(),txtPartiKodu.getText().toString(),txtLotNo.getText().toString())==true)
                     {
-                        Toast.makeText(getContext(), "Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.", 1);
+                        Toast.makeText(getContext(), "Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.", 1).show();
                         txtIslemMesaji.setText("Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji2.setText("Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.");
@@ -843,7 +843,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
                 //region Negatif Stok Genel Case
                 Double girilenMiktar = 0.0, fiyat = 0.0;
                 if (txtMiktar.getText().toString().equals("") == true) {
-                    Toast.makeText(getContext(), "Miktar girilmelidir.", 1);
+                    Toast.makeText(getContext(), "Miktar girilmelidir.", 1).show();
                     txtIslemMesaji.setText("Miktar girilmelidir.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji2.setText("Miktar girilmelidir.");
@@ -854,7 +854,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
                 }
                 girilenMiktar = Double.parseDouble(txtMiktar.getText().toString().replace(",", "."));
                 if (girilenMiktar > 1000000) {
-                    Toast.makeText(getContext(), "Miktar Çok Büyük.", 1);
+                    Toast.makeText(getContext(), "Miktar Çok Büyük.", 1).show();
                     txtIslemMesaji.setText("Miktar Çok Büyük.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji2.setText("Miktar Çok Büyük.");
@@ -883,7 +883,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
 
                 if (txtKDV.getText().toString().equals(""))
                 {
-                    Toast.makeText(getContext(), "KDV girmediginiz icin 0 olarak alınacaktır.", 1);
+                    Toast.makeText(getContext(), "KDV girmediginiz icin 0 olarak alınacaktır.", 1).show();
                     txtIslemMesaji.setText("KDV girmediginiz icin 0 olarak alınacaktır.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji2.setText("KDV girmediginiz icin 0 olarak alınacaktır.");
@@ -969,7 +969,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
                 {
                     String girilecekAdres = txtAdresKodu.getText().toString();
                     if (girilecekAdres.equals("") && CariliGenelEvrakActivity.ADRESHAREKETIVARMI==true ) {
-                        Toast.makeText(getContext(), "Adres Seçilmelidir", 1);
+                        Toast.makeText(getContext(), "Adres Seçilmelidir", 1).show();
                         txtAdresKodu.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Adres Seçilmelidir!!!!");
@@ -977,7 +977,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
                         txtIslemMesaji2.setText("Adres Seçilmelidir!!!!");
                          return;
                     } else if (ws.AdresKoduVarmi(girilecekAdres, CariliGenelEvrakActivity.islemYapilanDepoNo) == false && CariliGenelEvrakActivity.ADRESHAREKETIVARMI==true) {
-                        Toast.makeText(getContext(), "Adres Bulunamadı", 1);
+                        Toast.makeText(getContext(), "Adres Bulunamadı", 1).show();
                         txtAdresKodu.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Adres Bulunamadi!!!!");
@@ -996,7 +996,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
                         Double stoktakimiktar=0.0;
                         stoktakimiktar = ws.AdrestekiMiktar(txtStokKodu.getText().toString(),CariliGenelEvrakActivity.islemYapilanDepoNo,txtAdresKodu.getText().toString());
                         if (girilenMiktar > stoktakimiktar ){
-                            Toast.makeText(getContext(), "Adresteki miktari negatife dusuremezsiniz.", 1);
+                            Toast.makeText(getContext(), "Adresteki miktari negatife dusuremezsiniz.", 1).show();
                             txtMiktar.setFocusable(true);
 
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -1017,7 +1017,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
                     Double depoyaDusulecekMiktar=0.0;
                     depoyaDusulecekMiktar = ws.DepodakiMiktar(txtStokKodu.getText().toString(), CariliGenelEvrakActivity.islemYapilanDepoNo, CariliGenelEvrakActivity.evraktarihi);
                     if (girilenMiktar > depoyaDusulecekMiktar  ){
-                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", 1);
+                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", 1).show();
                         txtMiktar.setFocusable(true);
 
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -1034,7 +1034,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
 
                     Double depoyaDusulecekMiktar=ws.DepodakiMiktar(txtStokKodu.getText().toString(), CariliGenelEvrakActivity.islemYapilanDepoNo, CariliGenelEvrakActivity.evraktarihi);
                     if ((girilenMiktar > depoyaDusulecekMiktar )&& CariliGenelEvrakActivity.girisCikisTipi.equals("C")) {
-                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", 1);
+                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", 1).show();
                         txtMiktar.setFocusable(true);
 
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -1047,7 +1047,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
 
                     if (txtPartiKodu.getText().toString().equals(""))
                     {
-                        Toast.makeText(getContext(), "Parti Kodu bos olamaz.", 1);
+                        Toast.makeText(getContext(), "Parti Kodu bos olamaz.", 1).show();
                         txtPartiKodu.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Parti Kodu bos olamaz..!!!!");
@@ -1059,7 +1059,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
                         int stokPartiLotNo=0;
 
                         if (txtLotNo.getText().toString().equals("")){
-                            Toast.makeText(getContext(), "Lot Numarasi bos olamaz.", 1);
+                            Toast.makeText(getContext(), "Lot Numarasi bos olamaz.", 1).show();
                             txtLotNo.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                             txtIslemMesaji.setText("Lot Numarasi bos olamaz..!!!!");
@@ -1072,7 +1072,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
 
                             depoyaDusulecekMiktar = ws.DepodakiPartiliMiktar(txtStokKodu.getText().toString(), CariliGenelEvrakActivity.islemYapilanDepoNo, CariliGenelEvrakActivity.evraktarihi, stokPartikodu, stokPartiLotNo);
                             if ((girilenMiktar > depoyaDusulecekMiktar) && CariliGenelEvrakActivity.girisCikisTipi.equals("C")) {
-                                Toast.makeText(getContext(), "Depodaki Parti lot miktarini negatife dusuremezsiniz.", 1);
+                                Toast.makeText(getContext(), "Depodaki Parti lot miktarini negatife dusuremezsiniz.", 1).show();
                                 txtMiktar.setFocusable(true);
 
                                 txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -1096,7 +1096,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
                     depoyaDusulecekMiktar = ws.DepodakiMiktar(txtStokKodu.getText().toString(), CariliGenelEvrakActivity.islemYapilanDepoNo, CariliGenelEvrakActivity.evraktarihi);
                     if (girilenMiktar > depoyaDusulecekMiktar && CariliGenelEvrakActivity.girisCikisTipi.equals("C"))
                     {
-                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", 1);
+                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", 1).show();
                         txtMiktar.setFocusable(true);
 
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -1108,7 +1108,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
                     depoyaDusulecekMiktar = ws.DepodakiSeriliMiktar(txtStokKodu.getText().toString(), CariliGenelEvrakActivity.islemYapilanDepoNo, CariliGenelEvrakActivity.evraktarihi, "");
                     if (girilenMiktar>depoyaDusulecekMiktar && CariliGenelEvrakActivity.girisCikisTipi.equals("C"))
                     {
-                        Toast.makeText(getContext(), "Depodaki Seri miktarini negatife dusuremezsiniz.", 1);
+                        Toast.makeText(getContext(), "Depodaki Seri miktarini negatife dusuremezsiniz.", 1).show();
                         txtMiktar.setFocusable(true);
 
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));

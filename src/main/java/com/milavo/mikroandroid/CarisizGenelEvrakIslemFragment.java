@@ -625,7 +625,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                 if (txtKoliNo.getText().toString().equals("")) txtKoliNo.setText("1");
 
                 if (txtStokKodu.getText().toString().equals("")){
-                    Toast.makeText(getContext(), "Stok secilmelidir.", 1);
+                    Toast.makeText(getContext(), "Stok secilmelidir.", 1).show();
                     txtStokKodu.setFocusable(true);
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji.setText("Stok secilmelidir.");
@@ -636,7 +636,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                 }
 
                 if (!ws.StokKoduVarmi(txtStokKodu.getText().toString())){
-                    Toast.makeText(getContext(), "Stok Kodu Bulunamadı.", 1);
+                    Toast.makeText(getContext(), "Stok Kodu Bulunamadı.", 1).show();
                     txtStokKodu.setFocusable(true);
 
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -653,7 +653,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                 // All of this applies only when STOKDETAYTAKIPVARMI is on.
                 if (   (ws.StokoduDetayTakip(txtStokKodu.getText().toString())==1 || ws.StokoduDetayTakip(txtStokKodu.getText().toString())==2) && CarisizGenelEvrakActivity.STOKDETAYTAKIPVARMI){
                     if (txtPartiKodu.getText().toString().equals("")){
-                        Toast.makeText(getContext(), "Parti Kodu secilmelidir.", 1);
+                        Toast.makeText(getContext(), "Parti Kodu secilmelidir.", 1).show();
                         txtPartiKodu.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Parti Kodu secilmelidir.");
@@ -663,7 +663,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                         return;
                     }
                     if (txtLotNo.getText().toString().equals("")){
-                        Toast.makeText(getContext(), "Lot No secilmelidir.", 1);
+                        Toast.makeText(getContext(), "Lot No secilmelidir.", 1).show();
                         txtLotNo.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Lot No secilmelidir.");
@@ -688,7 +688,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                         }
 
                         if (!ws.PartiKoduVarmi(txtStokKodu.getText().toString(), txtPartiKodu.getText().toString(), txtLotNo.getText().toString())){
-                            Toast.makeText(getContext(), "Parti Kodu / Lot No Bulunamadı.", 1);
+                            Toast.makeText(getContext(), "Parti Kodu / Lot No Bulunamadı.", 1).show();
                             txtPartiKodu.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                             txtIslemMesaji.setText("Parti Kodu / Lot No Bulunamadı.");
@@ -700,7 +700,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                     }
                 }
                 else if (ws.StokoduDetayTakip(txtStokKodu.getText().toString())==3 && CarisizGenelEvrakActivity.STOKDETAYTAKIPVARMI){
-                    Toast.makeText(getContext(), "Seri Desteklenmemektedir. Ornek Yazilim ile İletisime geciniz.", 1);
+                    Toast.makeText(getContext(), "Seri Desteklenmemektedir. Ornek Yazilim ile İletisime geciniz.", 1).show();
                     txtStokKodu.setFocusable(true);
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji.setText("Seri Desteklenmemektedir. Ornek Yazilim ile İletisime geciniz.");
@@ -721,7 +721,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                 // direction is checked against the sales block.
                 if (CarisizGenelEvrakActivity.girisCikisTipi=="G"){
                     if( ws.StokDepoBazliPasifVeMalKabulDursunMu(txtStokKodu.getText().toString(),CarisizGenelEvrakActivity.islemYapilanDepoNo)==true){
-                        Toast.makeText(getContext(), "Bu Stokda Depo Bazlı Mal Kabul Kısıtı bulunmaktadır. Bu Urun Seçmiş depoya olduğunuz Mal Kabul yapılamaz.", 1);
+                        Toast.makeText(getContext(), "Bu Stokda Depo Bazlı Mal Kabul Kısıtı bulunmaktadır. Bu Urun Seçmiş depoya olduğunuz Mal Kabul yapılamaz.", 1).show();
 
                         txtIslemMesaji.setText("Bu Stokda Depo Bazlı Mal Kabul Kısıtı bulunmaktadır. Bu Urun Seçmiş depoya olduğunuz Mal Kabul yapılamaz.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -733,7 +733,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                 }
                 else{
                     if( ws.StokDepoBazliPasifVeSatisDursunMu(txtStokKodu.getText().toString(),CarisizGenelEvrakActivity.islemYapilanDepoNo)){
-                        Toast.makeText(getContext(), "Bu Stokda Depo Bazlı Satış Dursun Kısıtı bulunmaktadır. Bu Urun Seçmiş olduğunuz depodan Satış Yapılamaz.", 1);
+                        Toast.makeText(getContext(), "Bu Stokda Depo Bazlı Satış Dursun Kısıtı bulunmaktadır. Bu Urun Seçmiş olduğunuz depodan Satış Yapılamaz.", 1).show();
                         txtIslemMesaji.setText("Bu Stokda Depo Bazlı Satış Dursun Kısıtı bulunmaktadır. Bu Urun Seçmiş olduğunuz depodan Satış Yapılamaz.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
 
@@ -750,7 +750,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                 // sto_reyon_kodu, unless the stock may go negative.
                 if(CarisizGenelEvrakActivity.gelenSablonEvrakTipi.equals("REYON"))
                     if (!Objects.equals(ws.StokKolonOkuString(txtStokKodu.getText().toString(),"sto_reyon_kodu"),GlobalVariables.kullaniciVarsayilanReyonNo) && !spinnerNegatifDepoIzinli) {
-                        Toast.makeText(getContext(), "Bu Reyonda Görevli olmadıginizdan Islem Yapamazsiniz...", 1);
+                        Toast.makeText(getContext(), "Bu Reyonda Görevli olmadıginizdan Islem Yapamazsiniz...", 1).show();
                         txtIslemMesaji.setText("Bu Reyonda Görevli olmadıginizdan Islem Yapamazsiniz.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
 
@@ -763,7 +763,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                 if (txtPartiKodu.getText().toString()!="" && CarisizGenelEvrakActivity.girisCikisTipi=="C" && (sto_detay_takip==1 || sto_detay_takip==2) && CarisizGenelEvrakActivity.STOKDETAYTAKIPVARMI) {
 
                     if (ws.partiLotKisitVarmiPartiPartiLotKartiAdresBazli(CarisizGenelEvrakActivity.islemYapilanDepoNo,txtAdresKodu.getText().toString(),txtStokKodu.getText().toString(),txtPartiKodu.getText().toString(),txtLotNo.getText().toString())){
-                        Toast.makeText(getContext(), "Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.", 1);
+                        Toast.makeText(getContext(), "Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.", 1).show();
 
                         txtIslemMesaji.setText("Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -779,7 +779,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
 
 
                 if (txtMiktar.getText().toString().equals("")){
-                    Toast.makeText(getContext(), "Miktar girilmelidir.", 1);
+                    Toast.makeText(getContext(), "Miktar girilmelidir.", 1).show();
 
                     txtIslemMesaji.setText("Miktar girilmelidir.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -795,7 +795,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
 
                 // The upper bound is 1,000,000. Zero and negative amounts are not rejected here.
                 if (miktar > 1000000){
-                    Toast.makeText(getContext(), "Miktar Çok Büyük.", 1);
+                    Toast.makeText(getContext(), "Miktar Çok Büyük.", 1).show();
 
                     txtIslemMesaji.setText("Miktar Çok Büyük.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -830,7 +830,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                 // An empty KDV does not stop the row. It is set to 0 with a warning and the save
                 // continues.
                 if (txtKDV.getText().toString().equals("")){
-                    Toast.makeText(getContext(), "KDV girmediginiz icin 0 olarak alınacaktır.", 1);
+                    Toast.makeText(getContext(), "KDV girmediginiz icin 0 olarak alınacaktır.", 1).show();
                     txtIslemMesaji.setText("KDV girmediginiz icin 0 olarak alınacaktır.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
 
@@ -904,7 +904,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                 if (GlobalVariables.dinamikDepoAktif){
                     String adresKodu=txtAdresKodu.getText().toString();
                     if (adresKodu.equals("") && CarisizGenelEvrakActivity.ADRESHAREKETIVARMI){
-                        Toast.makeText(getContext(), "Adres Seçilmelidir", 1);
+                        Toast.makeText(getContext(), "Adres Seçilmelidir", 1).show();
                         txtAdresKodu.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Adres Seçilmelidir!!!!");
@@ -914,7 +914,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                         return;
                     }
                     if (!ws.AdresKoduVarmi(adresKodu,CarisizGenelEvrakActivity.islemYapilanDepoNo) && CarisizGenelEvrakActivity.ADRESHAREKETIVARMI){
-                        Toast.makeText(getContext(), "Adres Bulunamadı", 1);
+                        Toast.makeText(getContext(), "Adres Bulunamadı", 1).show();
                         txtAdresKodu.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Adres Bulunamadi!!!!");
@@ -933,7 +933,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                     if (sto_detay_takip==0 && CarisizGenelEvrakActivity.STOKMIKTARKONTROLUYAPILSIN && ws.ParametreOku("NEGATIFIZINDEPO",CarisizGenelEvrakActivity.islemYapilanDepoNo)=="" && CarisizGenelEvrakActivity.girisCikisTipi.equals("C")){
                         Double adrestekiMiktar=ws.AdrestekiMiktar(txtStokKodu.getText().toString(),CarisizGenelEvrakActivity.islemYapilanDepoNo,txtAdresKodu.getText().toString());
                         if (miktar > adrestekiMiktar){
-                            Toast.makeText(getContext(), "Adresteki miktari negatife dusuremezsiniz.", 1);
+                            Toast.makeText(getContext(), "Adresteki miktari negatife dusuremezsiniz.", 1).show();
                             txtMiktar.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                             txtIslemMesaji.setText("Adresteki miktari negatife dusuremezsiniz.!!!!");
@@ -950,7 +950,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                 if (sto_detay_takip==0 && CarisizGenelEvrakActivity.STOKMIKTARKONTROLUYAPILSIN && ws.ParametreOku("NEGATIFIZINDEPO",CarisizGenelEvrakActivity.islemYapilanDepoNo)=="" && CarisizGenelEvrakActivity.girisCikisTipi.equals("C")){
                     Double depodakiMiktar=ws.DepodakiMiktar(txtStokKodu.getText().toString(),Integer.valueOf(CarisizGenelEvrakActivity.islemYapilanDepoNo),CarisizGenelEvrakActivity.evraktarihi);
                     if (miktar > depodakiMiktar){
-                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", 1);
+                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", 1).show();
                         txtMiktar.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Depodaki Stok miktarini negatife dusuremezsiniz..!!!!");
@@ -966,7 +966,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                 if ((sto_detay_takip==1 || sto_detay_takip==2) && CarisizGenelEvrakActivity.STOKMIKTARKONTROLUYAPILSIN && ws.ParametreOku("NEGATIFIZINDEPO",CarisizGenelEvrakActivity.islemYapilanDepoNo)==""){
                     Double depodakiMiktar=ws.DepodakiMiktar(txtStokKodu.getText().toString(),Integer.valueOf(CarisizGenelEvrakActivity.islemYapilanDepoNo),CarisizGenelEvrakActivity.evraktarihi);
                     if (miktar > depodakiMiktar && CarisizGenelEvrakActivity.girisCikisTipi.equals("C")){
-                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", 1);
+                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", 1).show();
                         txtMiktar.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Depodaki Stok miktarini negatife dusuremezsiniz..!!!!");
@@ -976,7 +976,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                         return;
                     }
                     if (txtPartiKodu.getText().toString().equals("")){
-                        Toast.makeText(getContext(), "Parti Kodu bos olamaz.", 1);
+                        Toast.makeText(getContext(), "Parti Kodu bos olamaz.", 1).show();
                         txtPartiKodu.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Parti Kodu bos olamaz..!!!!");
@@ -986,7 +986,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                         return;
                     }
                     if (txtLotNo.getText().toString().equals("")){
-                        Toast.makeText(getContext(), "Lot Numarasi bos olamaz.", 1);
+                        Toast.makeText(getContext(), "Lot Numarasi bos olamaz.", 1).show();
                         txtLotNo.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Lot Numarasi bos olamaz..!!!!");
@@ -1000,7 +1000,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                     Integer lotNo=Integer.parseInt(txtLotNo.getText().toString());
                     Double depodakiPartiliMiktar=ws.DepodakiPartiliMiktar(txtStokKodu.getText().toString(),Integer.valueOf(CarisizGenelEvrakActivity.islemYapilanDepoNo),CarisizGenelEvrakActivity.evraktarihi,txtPartiKodu.getText().toString(),lotNo);
                     if (miktar > depodakiPartiliMiktar && CarisizGenelEvrakActivity.girisCikisTipi.equals("C")){
-                        Toast.makeText(getContext(), "Depodaki Parti lot miktarini negatife dusuremezsiniz.", 1);
+                        Toast.makeText(getContext(), "Depodaki Parti lot miktarini negatife dusuremezsiniz.", 1).show();
                         txtMiktar.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Depodaki Parti lot miktarini negatife dusuremezsiniz!!!!");
@@ -1016,7 +1016,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                 if (sto_detay_takip==3 && CarisizGenelEvrakActivity.STOKMIKTARKONTROLUYAPILSIN && ws.ParametreOku("NEGATIFIZINDEPO",CarisizGenelEvrakActivity.islemYapilanDepoNo)=="" && CarisizGenelEvrakActivity.girisCikisTipi.equals("C")){
                     Double depodakiMiktar=ws.DepodakiMiktar(txtStokKodu.getText().toString(),Integer.valueOf(CarisizGenelEvrakActivity.islemYapilanDepoNo),CarisizGenelEvrakActivity.evraktarihi);
                     if (miktar > depodakiMiktar && CarisizGenelEvrakActivity.girisCikisTipi.equals("C")){
-                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", 1);
+                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", 1).show();
                         txtMiktar.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Depodaki Stok miktarini negatife dusuremezsiniz!!!!");
@@ -1027,7 +1027,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                     }
                     Double depodakiSeriliMiktar=ws.DepodakiSeriliMiktar(txtStokKodu.getText().toString(),Integer.valueOf(CarisizGenelEvrakActivity.islemYapilanDepoNo),CarisizGenelEvrakActivity.evraktarihi,"");
                     if (miktar > depodakiSeriliMiktar && CarisizGenelEvrakActivity.girisCikisTipi.equals("C")){
-                        Toast.makeText(getContext(), "Depodaki Seri miktarini negatife dusuremezsiniz.", 1);
+                        Toast.makeText(getContext(), "Depodaki Seri miktarini negatife dusuremezsiniz.", 1).show();
                         txtMiktar.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Depodaki Seri miktarini negatife dusuremezsiniz!!!!");

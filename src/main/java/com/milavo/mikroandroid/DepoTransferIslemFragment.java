@@ -440,6 +440,7 @@ public class DepoTransferIslemFragment extends Fragment {
             public void onClick(View v) {
                 if (txtStokKodu.getText().toString().equals("")) {
                     Toast toast = Toast.makeText(getContext(), "Stok Seçmelisiniz", Toast.LENGTH_LONG);
+                    toast.show();
                     txtIslemMesaji.setText("Stok Seçmelisiniz.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtBarkod.setFocusable(true);
@@ -449,6 +450,7 @@ public class DepoTransferIslemFragment extends Fragment {
                 Boolean stokVarMi = ws.StokKoduVarmi(txtStokKodu.getText().toString());
                 if (stokVarMi == false) {
                     Toast toast = Toast.makeText(getContext(), "Stok Seçmelisiniz", Toast.LENGTH_LONG);
+                    toast.show();
                     txtIslemMesaji.setText("Stok Seçmelisiniz.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtBarkod.setFocusable(true);
@@ -574,6 +576,7 @@ public class DepoTransferIslemFragment extends Fragment {
 
                 if (txtStokKodu.getText().toString().equals("")) {
                     Toast toast = Toast.makeText(getContext(), "Stok secilmelidir.", Toast.LENGTH_LONG);
+                    toast.show();
                     txtStokKodu.setFocusable(true);
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji.setText("Stok secilmelidir.");
@@ -583,6 +586,7 @@ public class DepoTransferIslemFragment extends Fragment {
                 Boolean stokVarMi = ws.StokKoduVarmi(txtStokKodu.getText().toString());
                 if (stokVarMi == false) {
                     Toast toast = Toast.makeText(getContext(), "Stok Kodu Bulunamadı.", Toast.LENGTH_LONG);
+                    toast.show();
                     txtStokKodu.setFocusable(true);
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji.setText("Stok Kodu Bulunamadı.");
@@ -593,6 +597,7 @@ public class DepoTransferIslemFragment extends Fragment {
                     if (ws.StokoduDetayTakip(txtStokKodu.getText().toString()) == 1 || ws.StokoduDetayTakip(txtStokKodu.getText().toString()) == 2) {
                         if (txtPartiKodu.getText().toString().equals("")) {
                             Toast toast = Toast.makeText(getContext(), "Parti Kodu secilmelidir.", Toast.LENGTH_LONG);
+                            toast.show();
                             txtPartiKodu.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                             txtIslemMesaji.setText("Parti Kodu secilmelidir.");
@@ -600,6 +605,7 @@ public class DepoTransferIslemFragment extends Fragment {
                         }
                         if (txtLotNo.getText().toString().equals("")) {
                             Toast toast = Toast.makeText(getContext(), "Lot No secilmelidir.", Toast.LENGTH_LONG);
+                            toast.show();
                             txtLotNo.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                             txtIslemMesaji.setText("Lot No secilmelidir.");
@@ -624,6 +630,7 @@ public class DepoTransferIslemFragment extends Fragment {
                             Boolean PartiKoduVarmi = ws.PartiKoduVarmi(txtStokKodu.getText().toString(), txtPartiKodu.getText().toString(), txtLotNo.getText().toString());
                             if (PartiKoduVarmi == false) {
                                 Toast toast = Toast.makeText(getContext(), "Parti Kodu / Lot No Bulunamadı.", Toast.LENGTH_LONG);
+                                toast.show();
                                 txtPartiKodu.setFocusable(true);
                                 txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                                 txtIslemMesaji.setText("Parti Kodu / Lot No Bulunamadı.");
@@ -632,6 +639,7 @@ public class DepoTransferIslemFragment extends Fragment {
                         }
                     } else if (ws.StokoduDetayTakip(txtStokKodu.getText().toString()) == 3) {
                         Toast toast = Toast.makeText(getContext(), "Seri Desteklenmemektedir. Ornek Yazilim ile İletisime geciniz.", Toast.LENGTH_LONG);
+                        toast.show();
                         txtStokKodu.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Seri Desteklenmemektedir. Ornek Yazilim ile İletisime geciniz.");
@@ -643,6 +651,7 @@ public class DepoTransferIslemFragment extends Fragment {
                 if (DepoTransferActivity.girisCikisTipi == "G" && negatifStokMu == false) {
                     if (ws.StokDepoBazliPasifVeMalKabulDursunMu(txtStokKodu.getText().toString(), DepoTransferActivity.islemYapilanDepoNo)) {
                         Toast toast = Toast.makeText(getContext(), "Bu Stokda Depo Bazlı Mal Kabul Kısıtı bulunmaktadır. Bu Urun Seçmiş depoya olduğunuz Mal Kabul yapılamaz.", Toast.LENGTH_LONG);
+                        toast.show();
                         txtIslemMesaji.setText("Bu Stokda Depo Bazlı Mal Kabul Kısıtı bulunmaktadır. Bu Urun Seçmiş depoya olduğunuz Mal Kabul yapılamaz.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         return;
@@ -650,6 +659,7 @@ public class DepoTransferIslemFragment extends Fragment {
                 } else {
                     if (ws.StokDepoBazliPasifVeSatisDursunMu(txtStokKodu.getText().toString(), DepoTransferActivity.islemYapilanDepoNo) && negatifStokMu == false) {
                         Toast toast = Toast.makeText(getContext(), "Bu Stokda Depo Bazlı Satış Dursun Kısıtı bulunmaktadır. Bu Urun Seçmiş olduğunuz depodan Satış Yapılamaz.", Toast.LENGTH_LONG);
+                        toast.show();
                         txtIslemMesaji.setText("Bu Stokda Depo Bazlı Satış Dursun Kısıtı bulunmaktadır. Bu Urun Seçmiş olduğunuz depodan Satış Yapılamaz.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         return;
@@ -662,6 +672,7 @@ public class DepoTransferIslemFragment extends Fragment {
 
                 } else {
                     Toast toast = Toast.makeText(getContext(), "Secilen Stoğun Kritere göre Mağazalar Arası Trasnferi Yapılamaz...", Toast.LENGTH_LONG);
+                    toast.show();
                     txtIslemMesaji.setText("Secilen Stoğun Kritere göre Mağazalar Arası Trasnferi Yapılamaz...Ürün Yöneticisi ile Görüşünüz.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     return;
@@ -674,6 +685,7 @@ public class DepoTransferIslemFragment extends Fragment {
                     Boolean uretimKaydiVarmi = ws.UretimKaydiVarmi(txtBarkod.getText().toString());
                     if (uretimKaydiVarmi == false) {
                         Toast toast = Toast.makeText(getContext(), "'" + txtPartiKodu.getText().toString() + "' nolu iş emrine bağlı etiketin üretim kaydı yapılmamıştır.Ürt. Opr. Çağırınız", Toast.LENGTH_LONG);
+                        toast.show();
                         txtIslemMesaji.setText("'" + txtPartiKodu.getText().toString() + "' nolu iş emrine bağlı etiketin üretim kaydı yapılmamıştır.Ürt. Opr. Çağırınız");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         return;
@@ -682,6 +694,7 @@ public class DepoTransferIslemFragment extends Fragment {
                     Boolean uniueEvrakTektekSatirda = ws.UniqueEtiketEvraktaDahaOnceOkutulmusmu(okutulanBarkod, DepoTransferActivity.gelenEvrakSeri, DepoTransferActivity.gelenEvrakSira, DepoTransferActivity.evrakTipi, DepoTransferActivity.girisCikisTipi, DepoTransferActivity.islemYapilanDepoNo, txtAdresKodu.getText().toString());
                     if (uniueEvrakTektekSatirda) {
                         Toast toast = Toast.makeText(getContext(), "Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.", Toast.LENGTH_LONG);
+                        toast.show();
                         txtIslemMesaji.setText("Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         return;
@@ -694,6 +707,7 @@ public class DepoTransferIslemFragment extends Fragment {
                         boolean partiLotKisitlamasiVarmiPartiLotKartiAdresBazli = ws.partiLotKisitVarmiPartiPartiLotKartiAdresBazli(DepoTransferActivity.islemYapilanDepoNo, txtAdresKodu.getText().toString(), txtStokKodu.getText().toString(), txtPartiKodu.getText().toString(), txtLotNo.getText().toString());
                         if (partiLotKisitlamasiVarmiPartiLotKartiAdresBazli) {
                             Toast toast = Toast.makeText(getContext(), "Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.", Toast.LENGTH_LONG);
+                            toast.show();
                             txtIslemMesaji.setText("Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.");
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                             txtBarkod.setFocusable(true);
@@ -706,6 +720,7 @@ public class DepoTransferIslemFragment extends Fragment {
                 Double miktar = 0.00000;
                 if (txtMiktar.getText().toString().equals("")) {
                     Toast toast = Toast.makeText(getContext(), "Miktar girilmelidir.", Toast.LENGTH_LONG);
+                    toast.show();
                     txtIslemMesaji.setText("Miktar girilmelidir.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtMiktar.setFocusable(true);
@@ -715,6 +730,7 @@ public class DepoTransferIslemFragment extends Fragment {
                     miktar = Double.parseDouble(txtMiktar.getText().toString().replace(",", "."));
                     if (miktar > 1000000) {
                         Toast toast = Toast.makeText(getContext(), "Miktar Çok Büyük.", Toast.LENGTH_LONG);
+                        toast.show();
                         txtIslemMesaji.setText("Miktar Çok Büyük.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtMiktar.setFocusable(true);
@@ -768,6 +784,7 @@ public class DepoTransferIslemFragment extends Fragment {
                     String adresKodu = txtAdresKodu.getText().toString();
                     if (adresKodu == "") {
                         Toast toast = Toast.makeText(getContext(), "Adres Seçilmelidir", Toast.LENGTH_LONG);
+                        toast.show();
 
                         txtAdresKodu.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -777,6 +794,7 @@ public class DepoTransferIslemFragment extends Fragment {
                         boolean adresVarmi = ws.AdresKoduVarmi(adresKodu, DepoTransferActivity.islemYapilanDepoNo);
                         if (adresVarmi == false) {
                             Toast toast = Toast.makeText(getContext(), "Adres Bulunamadı", Toast.LENGTH_LONG);
+                            toast.show();
 
                             txtAdresKodu.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -790,6 +808,7 @@ public class DepoTransferIslemFragment extends Fragment {
                                     Double adresteksayilanmiktari = ws.AdrestekiMiktar(txtStokKodu.getText().toString(), DepoTransferActivity.islemYapilanDepoNo, txtAdresKodu.getText().toString());
                                     if (miktar > adresteksayilanmiktari) {
                                         Toast toast = Toast.makeText(getContext(), "Adresteki miktari negatife dusuremezsiniz.", Toast.LENGTH_LONG);
+                                        toast.show();
 
                                         txtMiktar.setFocusable(true);
                                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -809,6 +828,7 @@ public class DepoTransferIslemFragment extends Fragment {
                         Double depodakisayilanmiktari = ws.DepodakiMiktar(txtStokKodu.getText().toString(), DepoTransferActivity.islemYapilanDepoNo, DepoTransferActivity.evraktarihi);
                         if (miktar > depodakisayilanmiktari) {
                             Toast toast = Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG);
+                            toast.show();
 
                             txtMiktar.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -825,6 +845,7 @@ public class DepoTransferIslemFragment extends Fragment {
                         Double depodakisayilanmiktari = ws.DepodakiMiktar(txtStokKodu.getText().toString(), DepoTransferActivity.islemYapilanDepoNo, DepoTransferActivity.evraktarihi);
                         if (miktar > depodakisayilanmiktari) {
                             Toast toast = Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG);
+                            toast.show();
 
                             txtMiktar.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -833,6 +854,7 @@ public class DepoTransferIslemFragment extends Fragment {
                         }
                         if (txtPartiKodu.getText().toString().equals("")) {
                             Toast toast = Toast.makeText(getContext(), "Parti Kodu bos olamaz.", Toast.LENGTH_LONG);
+                            toast.show();
 
                             txtPartiKodu.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -843,6 +865,7 @@ public class DepoTransferIslemFragment extends Fragment {
                         Integer lotNo = 0;
                         if (txtLotNo.getText().toString().equals("")) {
                             Toast toast = Toast.makeText(getContext(), "Lot Numarasi bos olamaz.", Toast.LENGTH_LONG);
+                            toast.show();
 
                             txtLotNo.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -854,6 +877,7 @@ public class DepoTransferIslemFragment extends Fragment {
                         Double depodakisayilanpartimiktari = ws.DepodakiPartiliMiktar(txtStokKodu.getText().toString(), DepoTransferActivity.islemYapilanDepoNo, DepoTransferActivity.evraktarihi, txtPartiKodu.getText().toString(), lotNo);
                         if (miktar > depodakisayilanpartimiktari) {
                             Toast toast = Toast.makeText(getContext(), "Depodaki Parti lot miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG);
+                            toast.show();
 
                             txtMiktar.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -870,6 +894,7 @@ public class DepoTransferIslemFragment extends Fragment {
                         Double depodakisayilanmiktari = ws.DepodakiMiktar(txtStokKodu.getText().toString(), DepoTransferActivity.islemYapilanDepoNo, DepoTransferActivity.evraktarihi);
                         if (miktar > depodakisayilanmiktari) {
                             Toast toast = Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG);
+                            toast.show();
 
                             txtMiktar.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -879,6 +904,7 @@ public class DepoTransferIslemFragment extends Fragment {
                         Double depodakisayilanseriliMiktari = ws.DepodakiSeriliMiktar(txtStokKodu.getText().toString(), DepoTransferActivity.islemYapilanDepoNo, DepoTransferActivity.evraktarihi, "");
                         if (miktar > depodakisayilanseriliMiktari) {
                             Toast toast = Toast.makeText(getContext(), "Depodaki Seri miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG);
+                            toast.show();
 
                             txtMiktar.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));

@@ -397,7 +397,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                                 }
 
                                 if (siparisSatirBilgileri == null || siparisSatirBilgileri.getSip_Guid() == null) {
-                                    Toast.makeText(getContext(), "Stok Sevkiyat Listesinde bulunanamıştır.", Toast.LENGTH_LONG);
+                                    Toast.makeText(getContext(), "Stok Sevkiyat Listesinde bulunanamıştır.", Toast.LENGTH_LONG).show();
 
                                     txtIslemMesaji.setText("Stok Sevkiyat Listesinde bulunanamıştır.");
                                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -533,7 +533,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
             public void onClick(View view) {
                 if (txtStokKodu.getText().toString().equals("")) {
 
-                    Toast.makeText(getContext(), "Stok Seçmelisiniz", Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(), "Stok Seçmelisiniz", Toast.LENGTH_LONG).show();
 
                     txtIslemMesaji.setText("Stok Seçmelisiniz.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -556,7 +556,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
 
                     } else {
 
-                        Toast.makeText(getContext(), "Stok Seçmelisiniz", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Stok Seçmelisiniz", Toast.LENGTH_LONG).show();
 
                         txtIslemMesaji.setText("Stok Seçmelisiniz.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -608,7 +608,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
             private void SatirEkle() {
 
                 if(DepolarArasiKontrolluSevkActivity.gelen_sth_evraktip == 17 && DepolarArasiKontrolluSevkActivity.islemYapilanNakliyeDepoNo==0 ) {
-                    Toast.makeText(getContext(), "Nakliye Depo 0 Olamaz", Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(), "Nakliye Depo 0 Olamaz", Toast.LENGTH_LONG).show();
 
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji.setText("Nakliye Depo 0 Olamaz!!!");
@@ -678,7 +678,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                 }
 
                 if (txtStokKodu.getText().toString().equals("")) {
-                    Toast.makeText(getContext(), "Stok secilmelidir.", Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(), "Stok secilmelidir.", Toast.LENGTH_LONG).show();
                     txtStokKodu.setFocusable(true);
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji.setText("Stok secilmelidir.");
@@ -689,7 +689,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                 } else {
 
                     if (!ws.StokKoduVarmi(txtStokKodu.getText().toString())) {
-                        Toast.makeText(getContext(), "Stok Kodu Bulunamadı.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Stok Kodu Bulunamadı.", Toast.LENGTH_LONG).show();
                         txtStokKodu.setFocusable(true);
 
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -704,7 +704,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                         if (ws.StokoduDetayTakip(txtStokKodu.getText().toString()) != 1 && ws.StokoduDetayTakip(txtStokKodu.getText().toString()) != 2) {
                             //seri
                             if (ws.StokoduDetayTakip(txtStokKodu.getText().toString()) == 3) {
-                                Toast.makeText(getContext(), "Seri Desteklenmemektedir. Mobilteg ile İletisime geciniz.", Toast.LENGTH_LONG);
+                                Toast.makeText(getContext(), "Seri Desteklenmemektedir. Mobilteg ile İletisime geciniz.", Toast.LENGTH_LONG).show();
                                 txtStokKodu.setFocusable(true);
 
                                 txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -717,7 +717,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
 
                         } else {
                             if (txtPartiKodu.getText().toString().equals("")) {
-                                Toast.makeText(getContext(), "Parti Kodu secilmelidir.", Toast.LENGTH_LONG);
+                                Toast.makeText(getContext(), "Parti Kodu secilmelidir.", Toast.LENGTH_LONG).show();
                                 txtPartiKodu.setFocusable(true);
                                 txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                                 txtIslemMesaji.setText("Parti Kodu secilmelidir.");
@@ -730,7 +730,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
 
                             } else {
                                 if (txtLotNo.getText().toString().equals("")) {
-                                    Toast.makeText(getContext(), "Lot No secilmelidir.", Toast.LENGTH_LONG);
+                                    Toast.makeText(getContext(), "Lot No secilmelidir.", Toast.LENGTH_LONG).show();
 
                                     txtLotNo.setFocusable(true);
 
@@ -756,7 +756,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                                             }
                                         }
                                         if (!ws.PartiKoduVarmi(txtStokKodu.getText().toString(), txtPartiKodu.getText().toString(), txtLotNo.getText().toString())) {
-                                            Toast.makeText(getContext(), "Parti Kodu / Lot No Bulunamadı.", Toast.LENGTH_LONG);
+                                            Toast.makeText(getContext(), "Parti Kodu / Lot No Bulunamadı.", Toast.LENGTH_LONG).show();
                                             txtPartiKodu.setFocusable(true);
                                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                                             txtIslemMesaji.setText("Parti Kodu / Lot No Bulunamadı.");
@@ -775,7 +775,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
 
                 if (girisCikisTipi == "G") {
                     if (ws.StokDepoBazliPasifVeMalKabulDursunMu(txtStokKodu.getText().toString(), islemYapilanDepoNo)) {
-                        Toast.makeText(getContext(), "Bu Stokda Depo Bazlı Mal Kabul Kısıtı bulunmaktadır. Bu Urun Seçmiş depoya olduğunuz Mal Kabul yapılamaz.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Bu Stokda Depo Bazlı Mal Kabul Kısıtı bulunmaktadır. Bu Urun Seçmiş depoya olduğunuz Mal Kabul yapılamaz.", Toast.LENGTH_LONG).show();
                         txtIslemMesaji.setText("Bu Stokda Depo Bazlı Mal Kabul Kısıtı bulunmaktadır. Bu Urun Seçmiş depoya olduğunuz Mal Kabul yapılamaz.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
 
@@ -785,7 +785,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                     }
                 } else {
                     if (ws.StokDepoBazliPasifVeSatisDursunMu(txtStokKodu.getText().toString(), islemYapilanDepoNo)) {
-                        Toast.makeText(getContext(), "Bu Stokda Depo Bazlı Satış Dursun Kısıtı bulunmaktadır. Bu Urun Seçmiş olduğunuz depodan Satış Yapılamaz.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Bu Stokda Depo Bazlı Satış Dursun Kısıtı bulunmaktadır. Bu Urun Seçmiş olduğunuz depodan Satış Yapılamaz.", Toast.LENGTH_LONG).show();
                         txtIslemMesaji.setText("Bu Stokda Depo Bazlı Satış Dursun Kısıtı bulunmaktadır. Bu Urun Seçmiş olduğunuz depodan Satış Yapılamaz.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
 
@@ -799,7 +799,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                     if (girisCikisTipi == "C") {
                         String etiketKodu = txtBarkod.getText().toString();
                         if (!ws.UretimKaydiVarmi(txtBarkod.getText().toString())) {
-                            Toast.makeText(getContext(), "'" + txtPartiKodu.getText().toString() + "' nolu iş emrine bağlı etiketin üretim kaydı yapılmamıştır.Ürt. Opr. Çağırınız", Toast.LENGTH_LONG);
+                            Toast.makeText(getContext(), "'" + txtPartiKodu.getText().toString() + "' nolu iş emrine bağlı etiketin üretim kaydı yapılmamıştır.Ürt. Opr. Çağırınız", Toast.LENGTH_LONG).show();
                             txtIslemMesaji.setText("'" + txtPartiKodu.getText().toString() + "' nolu iş emrine bağlı etiketin üretim kaydı yapılmamıştır.Ürt. Opr. Çağırınız");
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                             txtIslemMesaji2.setText("'" + txtPartiKodu.getText().toString() + "' nolu iş emrine bağlı etiketin üretim kaydı yapılmamıştır.Ürt. Opr. Çağırınız");
@@ -809,7 +809,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
 
 
                         if (ws.UniqueEtiketEvraktaDahaOnceOkutulmusmu(etiketKodu, DepolarArasiKontrolluSevkActivity.gelenEvrakSeri, DepolarArasiKontrolluSevkActivity.gelenEvrakSira, DepolarArasiKontrolluSevkActivity.evrakTipi, DepolarArasiKontrolluSevkActivity.girisCikisTipi, DepolarArasiKontrolluSevkActivity.islemYapilanDepoNo,txtAdresKodu.getText().toString())) {
-                            Toast.makeText(getContext(), "Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.", Toast.LENGTH_LONG);
+                            Toast.makeText(getContext(), "Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.", Toast.LENGTH_LONG).show();
                             txtIslemMesaji.setText("Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.");
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                             txtIslemMesaji2.setText("Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.");
@@ -826,7 +826,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
 
                 if (((txtPartiKodu.getText().toString() != "" && girisCikisTipi == "C") && (sto_detay_takip == 1 || sto_detay_takip == 2))) {
                     if (ws.partiLotKisitVarmiPartiPartiLotKartiAdresBazli(islemYapilanDepoNo, txtAdresKodu.getText().toString(), txtStokKodu.getText().toString(), txtPartiKodu.getText().toString(), txtLotNo.getText().toString())) {
-                        Toast.makeText(getContext(), "Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.", Toast.LENGTH_LONG).show();
                         txtIslemMesaji.setText("Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji2.setText("Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.");
@@ -860,7 +860,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
 
                 Double sipMiktar = 0.0;
                 if (txtMiktar.getText().toString().equals("")) {
-                    Toast.makeText(getContext(), "Miktar girilmelidir.", Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(), "Miktar girilmelidir.", Toast.LENGTH_LONG).show();
                     txtIslemMesaji.setText("Miktar girilmelidir.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji2.setText("Miktar girilmelidir.");
@@ -871,7 +871,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                 } else {
                     Double miktar = Double.parseDouble(txtMiktar.getText().toString().replace(",", "."));
                     if (miktar > 1000000) {
-                        Toast.makeText(getContext(), "Miktar Çok Büyük.", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Miktar Çok Büyük.", Toast.LENGTH_LONG).show();
                         txtIslemMesaji.setText("Miktar Çok Büyük.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji2.setText("Miktar Çok Büyük.");
@@ -897,7 +897,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                         }
 
                         if (siparisSatirBilgileri == null || siparisSatirBilgileri.getSip_Guid() == null) {
-                            Toast.makeText(getContext(), "Stok Sevkiyat Listesinde bulunanamıştır.", Toast.LENGTH_LONG);
+                            Toast.makeText(getContext(), "Stok Sevkiyat Listesinde bulunanamıştır.", Toast.LENGTH_LONG).show();
 
                             txtIslemMesaji.setText("Stok Sevkiyat Listesinde bulunanamıştır.");
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
@@ -927,7 +927,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                         toleransiYuzdeHesapla = sipMiktar + (sipMiktar * toleranceAmount / 100) - tesMiktar;
 
                         if (miktar > toleransiYuzdeHesapla) {
-                            Toast.makeText(getContext(), "Miktar aşılmaktadır.", Toast.LENGTH_LONG);
+                            Toast.makeText(getContext(), "Miktar aşılmaktadır.", Toast.LENGTH_LONG).show();
                             txtIslemMesaji.setText("Miktar aşılmaktadır.");
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                             txtIslemMesaji2.setText("Miktar aşılmaktadır.");
@@ -944,7 +944,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                     if (merkezDepoMu.equals("E") || merkezHedefDepoMu.equals("E") || ws.StokKoduEkKritereUyuyormu(txtStokKodu.getText().toString(), GlobalVariables.MAGAZADATEKKRITER) == true) {
                         //Kontrol merkez depodan yapılmıyor. Kriter uyuyor...
                     } else {
-                        Toast.makeText(getContext(), "Secilen Stoğun Kritere göre Mağazalar Arası Trasnferi Yapılamaz...", Toast.LENGTH_LONG);
+                        Toast.makeText(getContext(), "Secilen Stoğun Kritere göre Mağazalar Arası Trasnferi Yapılamaz...", Toast.LENGTH_LONG).show();
                         txtIslemMesaji.setText("Secilen Stoğun Kritere göre Mağazalar Arası Trasnferi Yapılamaz...Ürün Yöneticisi ile Görüşünüz.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         return;
@@ -1017,7 +1017,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                     if (GlobalVariables.dinamikDepoAktif) {
                         String adresKodu = txtAdresKodu.getText().toString();
                         if (adresKodu == "") {
-                            Toast.makeText(getContext(), "Adres Seçilmelidir", Toast.LENGTH_LONG);
+                            Toast.makeText(getContext(), "Adres Seçilmelidir", Toast.LENGTH_LONG).show();
 
                             txtAdresKodu.setFocusable(true);
 
@@ -1032,7 +1032,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                         } else {
 
                             if (!ws.AdresKoduVarmi(txtAdresKodu.getText().toString(), islemYapilanDepoNo)) {
-                                Toast.makeText(getContext(), "Adres Bulunamadı", Toast.LENGTH_LONG);
+                                Toast.makeText(getContext(), "Adres Bulunamadı", Toast.LENGTH_LONG).show();
 
                                 txtAdresKodu.setFocusable(true);
 
@@ -1050,7 +1050,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                             if (sto_detay_takip ==0 && ws.ParametreOku("NEGATIFIZINDEPO", islemYapilanDepoNo) == "" && girisCikisTipi.equals("C")) {
                                 Double adrestekiMiktar= ws.AdrestekiMiktar(txtStokKodu.getText().toString(),islemYapilanDepoNo,txtAdresKodu.getText().toString());
                                 if (miktar > adrestekiMiktar) {
-                                    Toast.makeText(getContext(), "Adresteki miktari negatife dusuremezsiniz.", Toast.LENGTH_LONG);
+                                    Toast.makeText(getContext(), "Adresteki miktari negatife dusuremezsiniz.", Toast.LENGTH_LONG).show();
 
                                     txtMiktar.setFocusable(true);
 
@@ -1072,7 +1072,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                     if ((sto_detay_takip == 0 && ws.ParametreOku("NEGATIFIZINDEPO", islemYapilanDepoNo) == "" && girisCikisTipi.equals("GC"))) {
                         Double depodakiMiktar = ws.DepodakiMiktar(txtStokKodu.getText().toString(), islemYapilanDepoNo, evraktarihi);
                         if (miktar > depodakiMiktar) {
-                            Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG);
+                            Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG).show();
                             txtMiktar.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                             txtIslemMesaji.setText("Depodaki Stok miktarini negatife dusuremezsiniz..!!!!");
@@ -1085,7 +1085,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                     if ((sto_detay_takip == 1 || sto_detay_takip == 2) && ws.ParametreOku("NEGATIFIZINDEPO", islemYapilanDepoNo) == "") {
                         Double depodakiMiktar = ws.DepodakiMiktar(txtStokKodu.getText().toString(), islemYapilanDepoNo, evraktarihi);
                         if ((miktar > depodakiMiktar) && girisCikisTipi.equals("C")) {
-                            Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG);
+                            Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG).show();
                             txtMiktar.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                             txtIslemMesaji.setText("Depodaki Stok miktarini negatife dusuremezsiniz..!!!!");
@@ -1096,7 +1096,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                         } else {
 
                             if (txtPartiKodu.getText().toString().equals("")) {
-                                Toast.makeText(getContext(), "Parti Kodu bos olamaz.", Toast.LENGTH_LONG);
+                                Toast.makeText(getContext(), "Parti Kodu bos olamaz.", Toast.LENGTH_LONG).show();
                                 txtPartiKodu.setFocusable(true);
                                 txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                                 txtIslemMesaji.setText("Parti Kodu bos olamaz..!!!!");
@@ -1108,7 +1108,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
 
                                 Integer lotNo = 0;
                                 if (txtLotNo.getText().toString().equals("")) {
-                                    Toast.makeText(getContext(), "Lot Numarasi bos olamaz.", Toast.LENGTH_LONG);
+                                    Toast.makeText(getContext(), "Lot Numarasi bos olamaz.", Toast.LENGTH_LONG).show();
                                     txtLotNo.setFocusable(true);
                                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                                     txtIslemMesaji.setText("Lot Numarasi bos olamaz..!!!!");
@@ -1121,7 +1121,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                                 }
                                 Double partiMiktar = ws.DepodakiPartiliMiktar(txtStokKodu.getText().toString(), islemYapilanDepoNo, evraktarihi, txtPartiKodu.getText().toString(), lotNo);
                                 if ((miktar > partiMiktar) && girisCikisTipi.equals("C")) {
-                                    Toast.makeText(getContext(), "Depodaki Parti lot miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG);
+                                    Toast.makeText(getContext(), "Depodaki Parti lot miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG).show();
                                     txtMiktar.setFocusable(true);
                                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                                     txtIslemMesaji.setText("Depodaki Parti lot miktarini negatife dusuremezsiniz!!!!");
@@ -1140,7 +1140,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                     if (sto_detay_takip == 3 && ws.ParametreOku("NEGATIFIZINDEPO", islemYapilanDepoNo) == "" && girisCikisTipi.equals("GC")) {
                         Double depodakiMiktar = ws.DepodakiMiktar(txtStokKodu.getText().toString(), islemYapilanDepoNo, evraktarihi);
                         if ((miktar > depodakiMiktar) && girisCikisTipi.equals("C")) {
-                            Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG);
+                            Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG).show();
                             txtMiktar.setFocusable(true);
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                             txtIslemMesaji.setText("Depodaki Stok miktarini negatife dusuremezsiniz!!!!");
@@ -1152,7 +1152,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                         } else {
                             Double seriMiktar = ws.DepodakiSeriliMiktar(txtStokKodu.getText().toString(), islemYapilanDepoNo, evraktarihi, "");
                             if ((miktar > seriMiktar) && girisCikisTipi.equals("C")) {
-                                Toast.makeText(getContext(), "Depodaki Seri miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG);
+                                Toast.makeText(getContext(), "Depodaki Seri miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG).show();
                                 txtMiktar.setFocusable(true);
                                 txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                                 txtIslemMesaji.setText("Depodaki Seri miktarini negatife dusuremezsiniz!!!!");

@@ -767,7 +767,7 @@ public class IrsaliyeIslemFragment extends Fragment {
         Double gelenMiktar=Double.parseDouble(txtMiktar.getText().toString().replace(",","."));
 
         if (gelenMiktar > 1000000){
-            Toast.makeText(getContext(),"Miktar Çok Büyük.",Toast.LENGTH_LONG);
+            Toast.makeText(getContext(),"Miktar Çok Büyük.",Toast.LENGTH_LONG).show();
             txtIslemMesaji.setText("Miktar Çok Büyük.");
             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
             txtIslemMesaji2.setText("Miktar Çok Büyük.");

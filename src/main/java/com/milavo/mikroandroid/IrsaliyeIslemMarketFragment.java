@@ -580,7 +580,7 @@ public class IrsaliyeIslemMarketFragment extends Fragment {
                     // rejected before the supplier is compared.
                     boolean StokDepoPasif = ws.StokDepoBazliPasifVeMalKabulDursunMu(txtStokKodu.getText().toString(), islemYapilanDepoNo);
                     if (StokDepoPasif == true) {
-                        Toast.makeText(getContext(), "Bu Stokda Depo Bazlı Mal Kabul Kısıtı bulunmaktadır. Bu Urun Seçmiş depoya olduğunuz Mal Kabul yapılamaz.", 1);
+                        Toast.makeText(getContext(), "Bu Stokda Depo Bazlı Mal Kabul Kısıtı bulunmaktadır. Bu Urun Seçmiş depoya olduğunuz Mal Kabul yapılamaz.", 1).show();
                         txtIslemMesaji.setText("Bu Stokda Depo Bazlı Mal Kabul Kısıtı bulunmaktadır. Bu Urun Seçmiş depoya olduğunuz Mal Kabul yapılamaz.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji2.setText("Bu Stokda Depo Bazlı Mal Kabul Kısıtı bulunmaktadır. Bu Urun Seçmiş depoya olduğunuz Mal Kabul yapılamaz.");
@@ -594,7 +594,7 @@ public class IrsaliyeIslemMarketFragment extends Fragment {
                     String GetirStoktedarikcisi = ws.StokTedarikcisiKimDepoBazliStokKodundan(txtStokKodu.getText().toString(), String.valueOf(islemYapilanDepoNo));
                     if (!GetirStoktedarikcisi.equals("")) {
                         if (!GetirStoktedarikcisi.equals(gelenMusteriKodu)) {
-                            Toast.makeText(getContext(), "Secilen Stoğun Depo Bazlı Tedarikcisi Seçilen Cari Değildir..", 1);
+                            Toast.makeText(getContext(), "Secilen Stoğun Depo Bazlı Tedarikcisi Seçilen Cari Değildir..", 1).show();
                             txtIslemMesaji.setText("Secilen Stoğun Depo Bazlı  Tedarikcisi Seçilen Cari Değildir..");
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                             txtIslemMesaji2.setText("Secilen Stoğun Depo Bazlı  Tedarikcisi Seçilen Cari Değildir..");
@@ -602,7 +602,7 @@ public class IrsaliyeIslemMarketFragment extends Fragment {
                             return;
                         }
                     } else if (!stoktedarikcisi.equals("") && !stoktedarikcisi.equals(gelenMusteriKodu)) {
-                        Toast.makeText(getContext(), "Secilen Stoğun Tedarikcisi Seçilen Cari Değildir..", 1);
+                        Toast.makeText(getContext(), "Secilen Stoğun Tedarikcisi Seçilen Cari Değildir..", 1).show();
                         txtIslemMesaji.setText("Secilen Stoğun Tedarikcisi Seçilen Cari Değildir..");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji2.setText("Secilen Stoğun Tedarikcisi Seçilen Cari Değildir..");
@@ -614,7 +614,7 @@ public class IrsaliyeIslemMarketFragment extends Fragment {
                     // Non-entry branch. A stock blocked for sales in this depot is rejected here.
                     boolean StokDepoPasif = ws.StokDepoBazliPasifVeSatisDursunMu(txtStokKodu.getText().toString(), islemYapilanDepoNo);
                     if (StokDepoPasif == true) {
-                        Toast.makeText(getContext(), "Bu Stokda Depo Bazlı Satış Dursun Kısıtı bulunmaktadır. Bu Urun Seçmiş olduğunuz depodan Satış Yapılamaz.", 1);
+                        Toast.makeText(getContext(), "Bu Stokda Depo Bazlı Satış Dursun Kısıtı bulunmaktadır. Bu Urun Seçmiş olduğunuz depodan Satış Yapılamaz.", 1).show();
                         txtIslemMesaji.setText("Bu Stokda Depo Bazlı Satış Dursun Kısıtı bulunmaktadır. Bu Urun Seçmiş olduğunuz depodan Satış Yapılamaz.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji2.setText("Bu Stokda Depo Bazlı Satış Dursun Kısıtı bulunmaktadır. Bu Urun Seçmiş olduğunuz depodan Satış Yapılamaz.");
@@ -629,7 +629,7 @@ public class IrsaliyeIslemMarketFragment extends Fragment {
                         String GetirStoktedarikcisi = ws.StokTedarikcisiKimDepoBazliStokKodundan(txtStokKodu.getText().toString(), String.valueOf(islemYapilanDepoNo));
                         if (!GetirStoktedarikcisi.equals("")) {
                             if (!GetirStoktedarikcisi.equals(gelenMusteriKodu)) {
-                                Toast.makeText(getContext(), "Secilen Stoğun Depo Bazlı Tedarikcisi Seçilen Cari Değildir..", 1);
+                                Toast.makeText(getContext(), "Secilen Stoğun Depo Bazlı Tedarikcisi Seçilen Cari Değildir..", 1).show();
                                 txtIslemMesaji.setText("Secilen Stoğun Depo Bazlı  Tedarikcisi Seçilen Cari Değildir..");
                                 txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                                 txtIslemMesaji2.setText("Secilen Stoğun Depo Bazlı  Tedarikcisi Seçilen Cari Değildir..");
@@ -637,7 +637,7 @@ public class IrsaliyeIslemMarketFragment extends Fragment {
                                 return;
                             }
                         } else if (!stoktedarikcisi.equals("") && !stoktedarikcisi.equals(gelenMusteriKodu)) {
-                            Toast.makeText(getContext(), "Secilen Stoğun Depo Bazlı Tedarikcisi Seçilen Cari Değildir..", 1);
+                            Toast.makeText(getContext(), "Secilen Stoğun Depo Bazlı Tedarikcisi Seçilen Cari Değildir..", 1).show();
                             txtIslemMesaji.setText("Secilen Stoğun Depo Bazlı  Tedarikcisi Seçilen Cari Değildir..");
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                             txtIslemMesaji2.setText("Secilen Stoğun Depo Bazlı  Tedarikcisi Seçilen Cari Değildir..");
@@ -648,7 +648,7 @@ public class IrsaliyeIslemMarketFragment extends Fragment {
                 }
                 Double Miktar = 0.00;
                 if (txtMiktar.getText().toString().equals("")) {
-                    Toast.makeText(getContext(), "Miktar girilmelidir.", 1);
+                    Toast.makeText(getContext(), "Miktar girilmelidir.", 1).show();
                     txtIslemMesaji.setText("Miktar girilmelidir.");
                     txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                     txtIslemMesaji2.setText("Miktar girilmelidir.");
@@ -665,7 +665,7 @@ public class IrsaliyeIslemMarketFragment extends Fragment {
                     Miktar = Double.parseDouble(txtMiktar.getText().toString().replace(",", "."));
                     // The upper bound is exclusive of equality, so exactly 1000000 is accepted.
                     if (Miktar > 1000000) {
-                        Toast.makeText(getContext(), "Miktar Çok Büyük.", 1);
+                        Toast.makeText(getContext(), "Miktar Çok Büyük.", 1).show();
                         txtIslemMesaji.setText("Miktar Çok Büyük.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji2.setText("Miktar Çok Büyük.");
@@ -760,7 +760,7 @@ public class IrsaliyeIslemMarketFragment extends Fragment {
                     Double DepodakiMiktar = ws.DepodakiMiktar(txtStokKodu.getText().toString(),
                             Integer.valueOf(islemYapilanDepoNo), evraktarihi);
                     if (Miktar > DepodakiMiktar) {
-                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", 1);
+                        Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", 1).show();
                         txtMiktar.setFocusable(true);
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtIslemMesaji.setText("Depodaki Stok miktarini negatife dusuremezsiniz..!!!!");

@@ -627,7 +627,7 @@ public class YeniKontrolluSevkIslemActivity extends AppCompatActivity {
                                 }
 
                                 if (sbs == null) {
-                                    Toast.makeText(YeniKontrolluSevkIslemActivity.this, "Stok Sevkiyat Listesinde bulunanamıştır.", Toast.LENGTH_LONG);
+                                    Toast.makeText(YeniKontrolluSevkIslemActivity.this, "Stok Sevkiyat Listesinde bulunanamıştır.", Toast.LENGTH_LONG).show();
                                     txtIslemMesaji.setText("Stok Sevkiyat Listesinde bulunanamıştır.");
                                     txtIslemMesaji.setTextColor(ContextCompat.getColor(YeniKontrolluSevkIslemActivity.this, R.color.error));
 
