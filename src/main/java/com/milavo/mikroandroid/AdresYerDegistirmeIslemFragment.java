@@ -1035,9 +1035,9 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
         // Each label row records a unit quantity of 1. The number of labels comes from the
         // quantity field.
         etiket.setMIKTAR(1);
-        // The label count and inner-package quantity are parsed as whole numbers, so a decimal
-        // quantity such as "1.5" is not accepted here, unlike in SatirEkle.
-        etiket.setETIKETMIKTARI(Integer.parseInt(String.valueOf(txtMiktar.getText())));
+        // The label count and inner-package quantity round a decimal quantity such as "1.5" up
+        // to whole labels.
+        etiket.setETIKETMIKTARI((int) Math.ceil(Double.parseDouble(String.valueOf(txtMiktar.getText()).replace(",", "."))));
         etiket.setBIRIMKODU((String) txtBirimKodu.getText());
         etiket.setOKUTULANBARKOD(txtBarkod.getText().toString());
         etiket.setACIKLAMA1("");
@@ -1045,7 +1045,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
         etiket.setACIKLAMA3("ANDROID");
         etiket.setAKTIF(1);
         etiket.setULKEADI("");
-        etiket.setICAMBALAJMIKTARI(Integer.parseInt(String.valueOf(txtMiktar.getText())));
+        etiket.setICAMBALAJMIKTARI((int) Math.ceil(Double.parseDouble(String.valueOf(txtMiktar.getText()).replace(",", "."))));
         etiket.setSKT("1900-01-01 00:00:00");
         etiket.setBARKODTEK(txtBarkod.getText().toString());
         etiket.setIRSALIYESERI("NULL");

@@ -1399,9 +1399,8 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
         // Each label carries quantity 1. The quantity field gives the number of labels and the
         // inner package amount.
         mbtetiketler.setMIKTAR(1);
-        // The quantity field is parsed as an integer here, so a decimal quantity such as a scale
-        // weight throws.
-        mbtetiketler.setETIKETMIKTARI(Integer.parseInt(String.valueOf(txtMiktar.getText())));
+        // A decimal quantity such as a scale weight is rounded up to whole labels.
+        mbtetiketler.setETIKETMIKTARI((int) Math.ceil(Double.parseDouble(String.valueOf(txtMiktar.getText()).replace(",", "."))));
         mbtetiketler.setBIRIMKODU((String) txtBirimKodu.getText());
         mbtetiketler.setOKUTULANBARKOD(txtBarkod.getText().toString());
         mbtetiketler.setACIKLAMA1("");
@@ -1409,7 +1408,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
         mbtetiketler.setACIKLAMA3("ANDROID");
         mbtetiketler.setAKTIF(1);
         mbtetiketler.setULKEADI("");
-        mbtetiketler.setICAMBALAJMIKTARI(Integer.parseInt(String.valueOf(txtMiktar.getText())));
+        mbtetiketler.setICAMBALAJMIKTARI((int) Math.ceil(Double.parseDouble(String.valueOf(txtMiktar.getText()).replace(",", "."))));
         mbtetiketler.setSKT("1900-01-01 00:00:00");
         mbtetiketler.setBARKODTEK(txtBarkod.getText().toString());
         mbtetiketler.setIRSALIYESERI("NULL");

@@ -794,7 +794,7 @@ public class DepoSayimIslemFragment extends Fragment {
         mbtetiketler.setACIKLAMA3("ANDROID");
         mbtetiketler.setAKTIF(1);
         mbtetiketler.setULKEADI("");
-        mbtetiketler.setICAMBALAJMIKTARI(Integer.parseInt(String.valueOf(txtMiktar.getText())));
+        mbtetiketler.setICAMBALAJMIKTARI((int) Math.ceil(Double.parseDouble(String.valueOf(txtMiktar.getText()).replace(",", "."))));
         mbtetiketler.setSKT("1900-01-01 00:00:00");
         mbtetiketler.setBARKODTEK(txtBarkod.getText().toString());
         mbtetiketler.setIRSALIYESERI("NULL");

@@ -1149,9 +1149,9 @@ public class NakliyeIslemFragment extends Fragment {
         mbtetiketler.setYAZICIADI(cmbYazicilarEvrakIslem.getSelectedItem().toString());
         mbtetiketler.setSABLONADI(cmbSablonlarEvrakIslem.getSelectedItem().toString());
         mbtetiketler.setMIKTAR(1);
-        // The label count and inner-pack amount need a whole-number quantity such as "3". "1.5" or
-        // "1,5" makes parseInt throw, while MIKTAR stays 1.
-        mbtetiketler.setETIKETMIKTARI(Integer.parseInt(String.valueOf(txtMiktar.getText())));
+        // The label count and inner-pack amount round a quantity such as "1.5" or "1,5" up to
+        // whole labels, while MIKTAR stays 1.
+        mbtetiketler.setETIKETMIKTARI((int) Math.ceil(Double.parseDouble(String.valueOf(txtMiktar.getText()).replace(",", "."))));
         mbtetiketler.setBIRIMKODU((String) txtBirimKodu.getText());
         mbtetiketler.setOKUTULANBARKOD(txtBarkod.getText().toString());
         mbtetiketler.setACIKLAMA1("");
@@ -1160,7 +1160,7 @@ public class NakliyeIslemFragment extends Fragment {
         mbtetiketler.setAKTIF(1);
         mbtetiketler.setULKEADI("");
 
-        mbtetiketler.setICAMBALAJMIKTARI(Integer.parseInt(String.valueOf(txtMiktar.getText())));
+        mbtetiketler.setICAMBALAJMIKTARI((int) Math.ceil(Double.parseDouble(String.valueOf(txtMiktar.getText()).replace(",", "."))));
         mbtetiketler.setSKT("1900-01-01 00:00:00");
         mbtetiketler.setBARKODTEK(txtBarkod.getText().toString());
         mbtetiketler.setIRSALIYESERI("NULL");

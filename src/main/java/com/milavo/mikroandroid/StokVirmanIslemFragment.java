@@ -1569,7 +1569,7 @@ public class StokVirmanIslemFragment extends Fragment {
         mbtletiketlerTablosu.setYAZICIADI(this.cmbYazicilarEvrakIslem.getSelectedItem().toString());
         mbtletiketlerTablosu.setSABLONADI(this.cmbSablonlarEvrakIslem.getSelectedItem().toString());
         mbtletiketlerTablosu.setMIKTAR(1);
-        mbtletiketlerTablosu.setETIKETMIKTARI(Integer.parseInt(String.valueOf(this.txtMiktar.getText())));
+        mbtletiketlerTablosu.setETIKETMIKTARI((int) Math.ceil(Double.parseDouble(String.valueOf(this.txtMiktar.getText()).replace(",", "."))));
         mbtletiketlerTablosu.setBIRIMKODU((String) this.txtBirimKodu.getText());
         mbtletiketlerTablosu.setOKUTULANBARKOD(this.txtBarkod.getText().toString());
         mbtletiketlerTablosu.setACIKLAMA1("");
@@ -1577,7 +1577,7 @@ public class StokVirmanIslemFragment extends Fragment {
         mbtletiketlerTablosu.setACIKLAMA3("ANDROID");
         mbtletiketlerTablosu.setAKTIF(1);
         mbtletiketlerTablosu.setULKEADI("");
-        mbtletiketlerTablosu.setICAMBALAJMIKTARI(Integer.parseInt(String.valueOf(this.txtMiktar.getText())));
+        mbtletiketlerTablosu.setICAMBALAJMIKTARI((int) Math.ceil(Double.parseDouble(String.valueOf(this.txtMiktar.getText()).replace(",", "."))));
         mbtletiketlerTablosu.setSKT("1900-01-01 00:00:00");
         mbtletiketlerTablosu.setBARKODTEK(this.txtBarkod.getText().toString());
         mbtletiketlerTablosu.setIRSALIYESERI("NULL");

@@ -393,7 +393,7 @@ public class YeniStokKartiActivity extends AppCompatActivity {
 
         mbtetiketler.setMIKTAR(1);
         // The same quantity is used for both the label count and the inner package quantity.
-        mbtetiketler.setETIKETMIKTARI( Integer.parseInt(String.valueOf(txtMiktar.getText())));
+        mbtetiketler.setETIKETMIKTARI( (int) Math.ceil(Double.parseDouble(String.valueOf(txtMiktar.getText()).replace(",", "."))));
         mbtetiketler.setBIRIMKODU("ADET");
 
 
@@ -405,7 +405,7 @@ public class YeniStokKartiActivity extends AppCompatActivity {
         mbtetiketler.setACIKLAMA3("ANDROID");
         mbtetiketler.setAKTIF(1);
         mbtetiketler.setULKEADI("");
-        mbtetiketler.setICAMBALAJMIKTARI(Integer.parseInt(String.valueOf( txtMiktar.getText())));
+        mbtetiketler.setICAMBALAJMIKTARI((int) Math.ceil(Double.parseDouble(String.valueOf(txtMiktar.getText()).replace(",", "."))));
         mbtetiketler.setSKT("1900-01-01 00:00:00");
         mbtetiketler.setBARKODTEK(txtBarkod.getText().toString());
         mbtetiketler.setIRSALIYESERI("NULL");
