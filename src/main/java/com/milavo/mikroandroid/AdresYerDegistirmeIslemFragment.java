@@ -738,7 +738,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                     // The address-level balance is checked only for stocks without detail
                     // tracking, and only as governed by the depot's NEGATIFIZINDEPO parameter. The
                     // amount moved may not exceed what is recorded at the source address.
-                    if (sto_detay_takip == 0 && ws.ParametreOku("NEGATIFIZINDEPO", AdresYerDegistirmeActivity.islemYapilanDepoNo) == "") {
+                    if (sto_detay_takip == 0 && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",AdresYerDegistirmeActivity.islemYapilanDepoNo))) {
                         Double miktarAdrestekiMiktar;
                         miktarAdrestekiMiktar = ws.AdrestekiMiktar(txtStokKodu.getText().toString(), AdresYerDegistirmeActivity.islemYapilanDepoNo,txtAdresKodu.getText().toString());
                         if (miktar > miktarAdrestekiMiktar) {
@@ -755,7 +755,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
 
                 // For untracked stocks, the depot total as of the document date must cover the
                 // quantity being moved.
-                if (sto_detay_takip == 0 && ws.ParametreOku("NEGATIFIZINDEPO", AdresYerDegistirmeActivity.islemYapilanDepoNo) == "") {
+                if (sto_detay_takip == 0 && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",AdresYerDegistirmeActivity.islemYapilanDepoNo))) {
                     Double miktarDepodaki;
                     miktarDepodaki = ws.DepodakiMiktar(txtStokKodu.getText().toString(), AdresYerDegistirmeActivity.islemYapilanDepoNo, AdresYerDegistirmeActivity.evraktarihi);
                     if (miktar > miktarDepodaki) {
@@ -771,7 +771,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                 // For parti/lot stocks, the depot total is checked first. The parti and lot are
                 // then required again, and the balance of that specific parti/lot must also cover
                 // the quantity.
-                if ((sto_detay_takip == 1 || sto_detay_takip == 2) && ws.ParametreOku("NEGATIFIZINDEPO", AdresYerDegistirmeActivity.islemYapilanDepoNo) == "") {
+                if ((sto_detay_takip == 1 || sto_detay_takip == 2) && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",AdresYerDegistirmeActivity.islemYapilanDepoNo))) {
                     Double miktarDepodaki;
                     //PARTI LOT
                     miktarDepodaki = ws.DepodakiMiktar(txtStokKodu.getText().toString(), AdresYerDegistirmeActivity.islemYapilanDepoNo, AdresYerDegistirmeActivity.evraktarihi);
@@ -819,7 +819,7 @@ public class AdresYerDegistirmeIslemFragment extends Fragment {
                 }
                 // For serial-tracked stocks, the depot total and the serial balance are checked
                 // one after the other. The serial balance is asked for with an empty serial value.
-                if (sto_detay_takip == 3 && ws.ParametreOku("NEGATIFIZINDEPO", AdresYerDegistirmeActivity.islemYapilanDepoNo) == "") {
+                if (sto_detay_takip == 3 && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",AdresYerDegistirmeActivity.islemYapilanDepoNo))) {
                     Double miktarDepodaki;
                     //Seri Takip
                     miktarDepodaki = ws.DepodakiMiktar(txtStokKodu.getText().toString(), AdresYerDegistirmeActivity.islemYapilanDepoNo, AdresYerDegistirmeActivity.evraktarihi);

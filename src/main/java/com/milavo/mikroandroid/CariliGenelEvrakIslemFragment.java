@@ -985,12 +985,12 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
                         txtIslemMesaji2.setText("Adres Bulunamadi!!!!");
                          return;
                     }
-                    if (ws.ParametreOku("NEGATIFIZINDEPO",CariliGenelEvrakActivity.islemYapilanDepoNo) == "" && CariliGenelEvrakActivity.girisCikisTipi.equals("C"))
+                    if ("".equals(ws.ParametreOku("NEGATIFIZINDEPO",CariliGenelEvrakActivity.islemYapilanDepoNo)) && CariliGenelEvrakActivity.girisCikisTipi.equals("C"))
                         CarisizGenelEvrakActivity.STOKMIKTARKONTROLUYAPILSIN = true;
 
                     //Adrestekini miktarı sorgula
                     if(sto_detay_takip==0 && CariliGenelEvrakActivity.STOKMIKTARKONTROLUYAPILSIN
-                            && ws.ParametreOku("NEGATIFIZINDEPO",CariliGenelEvrakActivity.islemYapilanDepoNo) == ""
+                            && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",CariliGenelEvrakActivity.islemYapilanDepoNo))
                             && CariliGenelEvrakActivity.girisCikisTipi.equals("C"))
                     {
                         Double stoktakimiktar=0.0;
@@ -1011,7 +1011,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
 
                 //Miktar kadar depodan düşme işlemi miktarı varmı yokmu.
                 if (sto_detay_takip==0 && CariliGenelEvrakActivity.STOKMIKTARKONTROLUYAPILSIN
-                        && ws.ParametreOku("NEGATIFIZINDEPO",CariliGenelEvrakActivity.islemYapilanDepoNo) == ""
+                        && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",CariliGenelEvrakActivity.islemYapilanDepoNo))
                         && CariliGenelEvrakActivity.girisCikisTipi.equals("C"))
                 {
                     Double depoyaDusulecekMiktar=0.0;
@@ -1030,7 +1030,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
                 //region Seri & Parti Lot Miktar Kontrolu
                 if ((sto_detay_takip==1 || sto_detay_takip==2) &&
                         (CariliGenelEvrakActivity.STOKMIKTARKONTROLUYAPILSIN)
-                        && ws.ParametreOku("NEGATIFIZINDEPO",CariliGenelEvrakActivity.islemYapilanDepoNo) == "") {
+                        && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",CariliGenelEvrakActivity.islemYapilanDepoNo))) {
 
                     Double depoyaDusulecekMiktar=ws.DepodakiMiktar(txtStokKodu.getText().toString(), CariliGenelEvrakActivity.islemYapilanDepoNo, CariliGenelEvrakActivity.evraktarihi);
                     if ((girilenMiktar > depoyaDusulecekMiktar )&& CariliGenelEvrakActivity.girisCikisTipi.equals("C")) {
@@ -1089,7 +1089,7 @@ public class CariliGenelEvrakIslemFragment extends Fragment {
                 }
                 //endregion
                 if (sto_detay_takip==3 && CariliGenelEvrakActivity.STOKMIKTARKONTROLUYAPILSIN
-                        && ws.ParametreOku("NEGATIFIZINDEPO",CariliGenelEvrakActivity.islemYapilanDepoNo) == ""
+                        && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",CariliGenelEvrakActivity.islemYapilanDepoNo))
                         && CariliGenelEvrakActivity.girisCikisTipi.equals("C"))
                 {
                     Double depoyaDusulecekMiktar=0.0;

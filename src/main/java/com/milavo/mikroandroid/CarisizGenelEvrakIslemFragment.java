@@ -925,12 +925,12 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                     }
                     // STOKMIKTARKONTROLUYAPILSIN is a static on the activity. Once it is set here
                     // it stays true for later rows, and the depot checks below also use it.
-                    if (ws.ParametreOku("NEGATIFIZINDEPO",CarisizGenelEvrakActivity.islemYapilanDepoNo)=="" && CarisizGenelEvrakActivity.girisCikisTipi.equals("C"))
+                    if ("".equals(ws.ParametreOku("NEGATIFIZINDEPO",CarisizGenelEvrakActivity.islemYapilanDepoNo)) && CarisizGenelEvrakActivity.girisCikisTipi.equals("C"))
                         CarisizGenelEvrakActivity.STOKMIKTARKONTROLUYAPILSIN=true;
 
                     // The address quantity check applies only to untracked stock (mode 0) on exit
                     // ("C"), and only when NEGATIFIZINDEPO has no value for the depot.
-                    if (sto_detay_takip==0 && CarisizGenelEvrakActivity.STOKMIKTARKONTROLUYAPILSIN && ws.ParametreOku("NEGATIFIZINDEPO",CarisizGenelEvrakActivity.islemYapilanDepoNo)=="" && CarisizGenelEvrakActivity.girisCikisTipi.equals("C")){
+                    if (sto_detay_takip==0 && CarisizGenelEvrakActivity.STOKMIKTARKONTROLUYAPILSIN && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",CarisizGenelEvrakActivity.islemYapilanDepoNo)) && CarisizGenelEvrakActivity.girisCikisTipi.equals("C")){
                         Double adrestekiMiktar=ws.AdrestekiMiktar(txtStokKodu.getText().toString(),CarisizGenelEvrakActivity.islemYapilanDepoNo,txtAdresKodu.getText().toString());
                         if (miktar > adrestekiMiktar){
                             Toast.makeText(getContext(), "Adresteki miktari negatife dusuremezsiniz.", 1).show();
@@ -947,7 +947,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
 
                 // This depot-wide check also covers untracked stock. It runs whether or not
                 // dinamik depo is active.
-                if (sto_detay_takip==0 && CarisizGenelEvrakActivity.STOKMIKTARKONTROLUYAPILSIN && ws.ParametreOku("NEGATIFIZINDEPO",CarisizGenelEvrakActivity.islemYapilanDepoNo)=="" && CarisizGenelEvrakActivity.girisCikisTipi.equals("C")){
+                if (sto_detay_takip==0 && CarisizGenelEvrakActivity.STOKMIKTARKONTROLUYAPILSIN && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",CarisizGenelEvrakActivity.islemYapilanDepoNo)) && CarisizGenelEvrakActivity.girisCikisTipi.equals("C")){
                     Double depodakiMiktar=ws.DepodakiMiktar(txtStokKodu.getText().toString(),Integer.valueOf(CarisizGenelEvrakActivity.islemYapilanDepoNo),CarisizGenelEvrakActivity.evraktarihi);
                     if (miktar > depodakiMiktar){
                         Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", 1).show();
@@ -963,7 +963,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
 
                 // This block has no direction condition, so an empty parti or lot is rejected on
                 // entry as well. The two quantity comparisons inside apply only to exit.
-                if ((sto_detay_takip==1 || sto_detay_takip==2) && CarisizGenelEvrakActivity.STOKMIKTARKONTROLUYAPILSIN && ws.ParametreOku("NEGATIFIZINDEPO",CarisizGenelEvrakActivity.islemYapilanDepoNo)==""){
+                if ((sto_detay_takip==1 || sto_detay_takip==2) && CarisizGenelEvrakActivity.STOKMIKTARKONTROLUYAPILSIN && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",CarisizGenelEvrakActivity.islemYapilanDepoNo))){
                     Double depodakiMiktar=ws.DepodakiMiktar(txtStokKodu.getText().toString(),Integer.valueOf(CarisizGenelEvrakActivity.islemYapilanDepoNo),CarisizGenelEvrakActivity.evraktarihi);
                     if (miktar > depodakiMiktar && CarisizGenelEvrakActivity.girisCikisTipi.equals("C")){
                         Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", 1).show();
@@ -1013,7 +1013,7 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
 
                 // For mode 3, the depot total and the serial-tracked amount are both compared
                 // against the quantity.
-                if (sto_detay_takip==3 && CarisizGenelEvrakActivity.STOKMIKTARKONTROLUYAPILSIN && ws.ParametreOku("NEGATIFIZINDEPO",CarisizGenelEvrakActivity.islemYapilanDepoNo)=="" && CarisizGenelEvrakActivity.girisCikisTipi.equals("C")){
+                if (sto_detay_takip==3 && CarisizGenelEvrakActivity.STOKMIKTARKONTROLUYAPILSIN && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",CarisizGenelEvrakActivity.islemYapilanDepoNo)) && CarisizGenelEvrakActivity.girisCikisTipi.equals("C")){
                     Double depodakiMiktar=ws.DepodakiMiktar(txtStokKodu.getText().toString(),Integer.valueOf(CarisizGenelEvrakActivity.islemYapilanDepoNo),CarisizGenelEvrakActivity.evraktarihi);
                     if (miktar > depodakiMiktar && CarisizGenelEvrakActivity.girisCikisTipi.equals("C")){
                         Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", 1).show();

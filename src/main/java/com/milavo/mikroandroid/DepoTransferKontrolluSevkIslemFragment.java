@@ -1047,7 +1047,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                             }
 
                             //Adresteki miktar kontrolu
-                            if (sto_detay_takip ==0 && ws.ParametreOku("NEGATIFIZINDEPO", islemYapilanDepoNo) == "" && girisCikisTipi.equals("C")) {
+                            if (sto_detay_takip ==0 && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",islemYapilanDepoNo)) && girisCikisTipi.equals("C")) {
                                 Double adrestekiMiktar= ws.AdrestekiMiktar(txtStokKodu.getText().toString(),islemYapilanDepoNo,txtAdresKodu.getText().toString());
                                 if (miktar > adrestekiMiktar) {
                                     Toast.makeText(getContext(), "Adresteki miktari negatife dusuremezsiniz.", Toast.LENGTH_LONG).show();
@@ -1069,7 +1069,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
 
                         }
                     }
-                    if ((sto_detay_takip == 0 && ws.ParametreOku("NEGATIFIZINDEPO", islemYapilanDepoNo) == "" && girisCikisTipi.equals("GC"))) {
+                    if ((sto_detay_takip == 0 && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",islemYapilanDepoNo)) && girisCikisTipi.equals("GC"))) {
                         Double depodakiMiktar = ws.DepodakiMiktar(txtStokKodu.getText().toString(), islemYapilanDepoNo, evraktarihi);
                         if (miktar > depodakiMiktar) {
                             Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG).show();
@@ -1082,7 +1082,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                             return;
                         }
                     }
-                    if ((sto_detay_takip == 1 || sto_detay_takip == 2) && ws.ParametreOku("NEGATIFIZINDEPO", islemYapilanDepoNo) == "") {
+                    if ((sto_detay_takip == 1 || sto_detay_takip == 2) && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",islemYapilanDepoNo))) {
                         Double depodakiMiktar = ws.DepodakiMiktar(txtStokKodu.getText().toString(), islemYapilanDepoNo, evraktarihi);
                         if ((miktar > depodakiMiktar) && girisCikisTipi.equals("C")) {
                             Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG).show();
@@ -1137,7 +1137,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
 
                         }
                     }
-                    if (sto_detay_takip == 3 && ws.ParametreOku("NEGATIFIZINDEPO", islemYapilanDepoNo) == "" && girisCikisTipi.equals("GC")) {
+                    if (sto_detay_takip == 3 && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",islemYapilanDepoNo)) && girisCikisTipi.equals("GC")) {
                         Double depodakiMiktar = ws.DepodakiMiktar(txtStokKodu.getText().toString(), islemYapilanDepoNo, evraktarihi);
                         if ((miktar > depodakiMiktar) && girisCikisTipi.equals("C")) {
                             Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG).show();

@@ -752,7 +752,7 @@ public class IrsaliyeIslemMarketFragment extends Fragment {
 
 
                 // Eğer irsaliye çıkışı ise ve eksi miktara düşmesin seçeneği evet seçilmişse stokta miktar yeterli mi kontrol et.
-                if (sto_detay_takip == 0 && ws.ParametreOku("NEGATIFIZINDEPO", islemYapilanDepoNo) == "" && girisCikisTipi.equals("C")) {
+                if (sto_detay_takip == 0 && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",islemYapilanDepoNo)) && girisCikisTipi.equals("C")) {
                     // This check runs only for exits ("C"), for stocks with sto_detay_takip 0, and
                     // subject to the depot's NEGATIFIZINDEPO parameter. It compares with the
                     // amount at the document date. Asking for exactly the stocked amount passes;

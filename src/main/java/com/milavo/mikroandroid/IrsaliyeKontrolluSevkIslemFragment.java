@@ -1354,7 +1354,7 @@ public class IrsaliyeKontrolluSevkIslemFragment extends Fragment {
                 txtIslemMesaji2.setText("Adres Bulunamadi!!!!");
                 return;
 
-            } else if (this.sto_detay_takip == 0 && ws.ParametreOku("NEGATIFIZINDEPO", IrsaliyeKontrolluSevkActivity.islemYapilanDepoNo) == "" && IrsaliyeKontrolluSevkActivity.girisCikisTipi.equals("C")) {
+            } else if (this.sto_detay_takip == 0 && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",IrsaliyeKontrolluSevkActivity.islemYapilanDepoNo)) && IrsaliyeKontrolluSevkActivity.girisCikisTipi.equals("C")) {
                 Double adresteki_stok_miktari = ws.AdrestekiMiktar(txtStokKodu.getText().toString(), IrsaliyeKontrolluSevkActivity.islemYapilanDepoNo, txtAdresKodu.getText().toString());
                 if (islemMiktari > adresteki_stok_miktari) {
                     this.txtMiktar.setFocusable(true);
@@ -1367,7 +1367,7 @@ public class IrsaliyeKontrolluSevkIslemFragment extends Fragment {
             }
         }
 
-        if (this.sto_detay_takip == 0 && ws.ParametreOku("NEGATIFIZINDEPO", IrsaliyeKontrolluSevkActivity.islemYapilanDepoNo) == "" && IrsaliyeKontrolluSevkActivity.girisCikisTipi.equals("C")) {
+        if (this.sto_detay_takip == 0 && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",IrsaliyeKontrolluSevkActivity.islemYapilanDepoNo)) && IrsaliyeKontrolluSevkActivity.girisCikisTipi.equals("C")) {
             Double depodaki_stok_miktari = ws.DepodakiMiktar(txtStokKodu.getText().toString(), IrsaliyeKontrolluSevkActivity.islemYapilanDepoNo, IrsaliyeKontrolluSevkActivity.evraktarihi);
             if (islemMiktari > depodaki_stok_miktari) {
 
@@ -1381,7 +1381,7 @@ public class IrsaliyeKontrolluSevkIslemFragment extends Fragment {
         }
 
 
-        if ((this.sto_detay_takip == 1 || this.sto_detay_takip == 2) && ws.ParametreOku("NEGATIFIZINDEPO", IrsaliyeKontrolluSevkActivity.islemYapilanDepoNo) == "") {
+        if ((this.sto_detay_takip == 1 || this.sto_detay_takip == 2) && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",IrsaliyeKontrolluSevkActivity.islemYapilanDepoNo))) {
             Double depodaki_stok_miktari = ws.DepodakiMiktar(txtStokKodu.getText().toString(), IrsaliyeKontrolluSevkActivity.islemYapilanDepoNo, IrsaliyeKontrolluSevkActivity.evraktarihi);
 
             if (islemMiktari > depodaki_stok_miktari && IrsaliyeKontrolluSevkActivity.girisCikisTipi.equals("C")) {
@@ -1433,7 +1433,7 @@ public class IrsaliyeKontrolluSevkIslemFragment extends Fragment {
                 txtIslemMesaji2.setText("Depodaki Parti lot miktarini negatife dusuremezsiniz!!!!");
                 return;
             }
-        } else if (this.sto_detay_takip == 3 && ws.ParametreOku("NEGATIFIZINDEPO", IrsaliyeKontrolluSevkActivity.islemYapilanDepoNo) == "" && IrsaliyeKontrolluSevkActivity.girisCikisTipi.equals("C")) {
+        } else if (this.sto_detay_takip == 3 && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",IrsaliyeKontrolluSevkActivity.islemYapilanDepoNo)) && IrsaliyeKontrolluSevkActivity.girisCikisTipi.equals("C")) {
             Double depodaki_stok_miktari = ws.DepodakiMiktar(txtStokKodu.getText().toString(), IrsaliyeKontrolluSevkActivity.islemYapilanDepoNo, IrsaliyeKontrolluSevkActivity.evraktarihi);
 
             if (islemMiktari > depodaki_stok_miktari && IrsaliyeKontrolluSevkActivity.girisCikisTipi.equals("C")) {

@@ -778,7 +778,7 @@ public class NakliyeIslemFragment extends Fragment {
                     }
 
                     // NEGATIFIZINDEPO parametresi yoksa adresteki miktar negatife düşürülemez.
-                    if (sto_detay_takip == 0 && ws.ParametreOku("NEGATIFIZINDEPO", NakliyeActivity.islemYapilanDepoNo) == "") {
+                    if (sto_detay_takip == 0 && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",NakliyeActivity.islemYapilanDepoNo))) {
                         // The address-level check runs only for untracked stock. For example, a
                         // quantity of 5 at an address holding 3 is refused.
                         Double adrestekiMiktar = ws.AdrestekiMiktar(txtStokKodu.getText().toString(), NakliyeActivity.islemYapilanDepoNo, txtAdresKodu.getText().toString());
@@ -793,7 +793,7 @@ public class NakliyeIslemFragment extends Fragment {
                 }
 
                 // NEGATIFIZINDEPO parametresi yoksa depodaki miktar negatife düşürülemez.
-                if (sto_detay_takip == 0 && ws.ParametreOku("NEGATIFIZINDEPO", NakliyeActivity.islemYapilanDepoNo) == "") {
+                if (sto_detay_takip == 0 && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",NakliyeActivity.islemYapilanDepoNo))) {
                     Double depodakiMiktar = ws.DepodakiMiktar(txtStokKodu.getText().toString(), NakliyeActivity.islemYapilanDepoNo, NakliyeActivity.evraktarihi);
                     if (sth_miktar > depodakiMiktar) {
                         Toast.makeText(getContext(), "Depodaki Stok miktarini negatife dusuremezsiniz.", Toast.LENGTH_LONG).show();
@@ -806,7 +806,7 @@ public class NakliyeIslemFragment extends Fragment {
                 // Tracked stock is checked at two levels: the whole depot first, then the chosen
                 // party-lot. For example, depot 10, party-lot 4 and quantity 5 passes the first
                 // check and fails the second.
-                if ((sto_detay_takip == 1 || sto_detay_takip == 2) && ws.ParametreOku("NEGATIFIZINDEPO", NakliyeActivity.islemYapilanDepoNo) == "") {
+                if ((sto_detay_takip == 1 || sto_detay_takip == 2) && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",NakliyeActivity.islemYapilanDepoNo))) {
                     Double depodakiMiktar = ws.DepodakiMiktar(txtStokKodu.getText().toString(), NakliyeActivity.islemYapilanDepoNo, NakliyeActivity.evraktarihi);
 
                     if (sth_miktar > depodakiMiktar) {
@@ -851,7 +851,7 @@ public class NakliyeIslemFragment extends Fragment {
                     }
                 }
 
-                if (sto_detay_takip == 3 && ws.ParametreOku("NEGATIFIZINDEPO", NakliyeActivity.islemYapilanDepoNo) == "") {
+                if (sto_detay_takip == 3 && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",NakliyeActivity.islemYapilanDepoNo))) {
                     // Seri Takibe Düştü. Seri Takipte Lot Zorunluluğu yoktur...
                     Double depodakiMiktar = ws.DepodakiMiktar(txtStokKodu.getText().toString(), NakliyeActivity.islemYapilanDepoNo, NakliyeActivity.evraktarihi);
                     if (sth_miktar > depodakiMiktar) {

@@ -1063,7 +1063,7 @@ public class StokVirmanIslemFragment extends Fragment {
                             return;
                         }
                     }
-                    if (sto_detay_takip == 0 && ws.ParametreOku("NEGATIFIZINDEPO", StokVirmanActivity.islemYapilanDepoNo) == ""
+                    if (sto_detay_takip == 0 && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",StokVirmanActivity.islemYapilanDepoNo))
                             && StokVirmanActivity.girisCikisTipi.equals("C")) {
                         Double AdrestekiMiktar = 0.0;
                         AdrestekiMiktar = ws.AdrestekiMiktar(txtStokKodu.getText().toString(), StokVirmanActivity.islemYapilanDepoNo, txtAdresKodu.getText().toString());
@@ -1101,7 +1101,7 @@ public class StokVirmanIslemFragment extends Fragment {
                     }
                 }
 
-                if (sto_detay_takip == 0 && ws.ParametreOku("NEGATIFIZINDEPO", StokVirmanActivity.islemYapilanDepoNo) == ""
+                if (sto_detay_takip == 0 && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",StokVirmanActivity.islemYapilanDepoNo))
                         && StokVirmanActivity.girisCikisTipi.equals("C")) {
                     Double DepodakiMiktar = 0.0;
                     DepodakiMiktar = ws.DepodakiMiktar(txtStokKodu.getText().toString(), StokVirmanActivity.islemYapilanDepoNo, StokVirmanActivity.evraktarihi);
@@ -1115,7 +1115,7 @@ public class StokVirmanIslemFragment extends Fragment {
                         return;
                     }
                 }
-                if ((sto_detay_takip == 1 || sto_detay_takip == 2) && ws.ParametreOku("NEGATIFIZINDEPO", StokVirmanActivity.islemYapilanDepoNo) == "") {
+                if ((sto_detay_takip == 1 || sto_detay_takip == 2) && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",StokVirmanActivity.islemYapilanDepoNo))) {
                     Double DepodakiMiktar = 0.0;
                     DepodakiMiktar = ws.DepodakiMiktar(txtStokKodu.getText().toString(), StokVirmanActivity.islemYapilanDepoNo, StokVirmanActivity.evraktarihi);
                     if (miktar2 > DepodakiMiktar && StokVirmanActivity.girisCikisTipi.equals("C")) {
@@ -1160,7 +1160,7 @@ public class StokVirmanIslemFragment extends Fragment {
                         return;
                     }
                 }
-                if (sto_detay_takip == 3 && ws.ParametreOku("NEGATIFIZINDEPO", StokVirmanActivity.islemYapilanDepoNo) == ""
+                if (sto_detay_takip == 3 && "".equals(ws.ParametreOku("NEGATIFIZINDEPO",StokVirmanActivity.islemYapilanDepoNo))
                         && StokVirmanActivity.girisCikisTipi.equals("C")) {
                     Double DepodakiMiktar = 0.0;
                     DepodakiMiktar = ws.DepodakiMiktar(txtStokKodu.getText().toString(), StokVirmanActivity.islemYapilanDepoNo, StokVirmanActivity.evraktarihi);

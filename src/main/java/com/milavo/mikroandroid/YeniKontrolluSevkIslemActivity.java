@@ -740,7 +740,7 @@ public class YeniKontrolluSevkIslemActivity extends AppCompatActivity {
                 intent.putExtra("kolon3", "pl_aciklama");
                 intent.putExtra("kolon4", "pl_son_kullanim_tar");
                 intent.putExtra("TabloAdi", "PARTILOT");
-                String negatifIzinMi = (ws.ParametreOku("NEGATIFIZINDEPO", YeniKontrolluSevkUstBilgiActivity.islemYapilanDepoNo) == "") ? " and dbo.fn_mbt_DepodakiPartiLotMiktar(pl_stokkodu," + YeniKontrolluSevkUstBilgiActivity.islemYapilanDepoNo + ",GETDATE(),pl_partikodu,pl_lotno)>0" : "";
+                String negatifIzinMi = ("".equals(ws.ParametreOku("NEGATIFIZINDEPO",YeniKontrolluSevkUstBilgiActivity.islemYapilanDepoNo))) ? " and dbo.fn_mbt_DepodakiPartiLotMiktar(pl_stokkodu," + YeniKontrolluSevkUstBilgiActivity.islemYapilanDepoNo + ",GETDATE(),pl_partikodu,pl_lotno)>0" : "";
                 intent.putExtra("sqlWherecumlesi", " where pl_stokkodu='" + txtStokKodu.getText().toString().replace("'", "''") + "'" + negatifIzinMi);
                 intent.putExtra("orderByAscKolonu", "pl_partikodu");
                 intent.putExtra("rehberBaslik", "Parti Lot Seçimi");
