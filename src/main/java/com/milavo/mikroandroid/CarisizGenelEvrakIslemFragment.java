@@ -765,10 +765,10 @@ public class CarisizGenelEvrakIslemFragment extends Fragment {
                     if (ws.partiLotKisitVarmiPartiPartiLotKartiAdresBazli(CarisizGenelEvrakActivity.islemYapilanDepoNo,txtAdresKodu.getText().toString(),txtStokKodu.getText().toString(),txtPartiKodu.getText().toString(),txtLotNo.getText().toString())){
                         Toast.makeText(getContext(), "Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.", 1).show();
 
-                        txtIslemMesaji.setText("Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.");
+                        txtIslemMesaji.setText("Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
 
-                        txtIslemMesaji2.setText("Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.");
+                        txtIslemMesaji2.setText("Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.");
                         txtIslemMesaji2.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
 
                         txtBarkod.setFocusable(true);

@@ -708,7 +708,7 @@ public class DepoTransferIslemFragment extends Fragment {
                         if (partiLotKisitlamasiVarmiPartiLotKartiAdresBazli) {
                             Toast toast = Toast.makeText(getContext(), "Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.", Toast.LENGTH_LONG);
                             toast.show();
-                            txtIslemMesaji.setText("Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.");
+                            txtIslemMesaji.setText("Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.");
                             txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                             txtBarkod.setFocusable(true);
                             txtBarkod.requestFocus();

@@ -948,9 +948,9 @@ public class StokVirmanIslemFragment extends Fragment {
                             txtAdresKodu.getText().toString(), txtStokKodu.getText().toString(),
                             txtPartiKodu.getText().toString(), txtLotNo.getText().toString())) {
                         Toast.makeText(getContext(), "Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.", Toast.LENGTH_LONG).show();
-                        txtIslemMesaji.setText("Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.");
+                        txtIslemMesaji.setText("Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
-                        txtIslemMesaji2.setText("Okutulan Uniuqe Etiket tekrar okutulamaz.Etiket kaydedilmeyecektir.");
+                        txtIslemMesaji2.setText("Bu Partilotta KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.");
                         txtIslemMesaji2.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtBarkod.setFocusable(true);
                         txtBarkod.requestFocus();
@@ -964,9 +964,9 @@ public class StokVirmanIslemFragment extends Fragment {
                             txtAdresKodu22.getText().toString(), txtStokKodu22.getText().toString(),
                             txtPartiKodu22.getText().toString(), txtLotNo22.getText().toString())) {
                         Toast.makeText(getContext(), "Bu Partilotta 2 KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.", Toast.LENGTH_LONG).show();
-                        txtIslemMesaji.setText("Okutulan Uniuqe Etiket 2 tekrar okutulamaz.Etiket kaydedilmeyecektir.");
+                        txtIslemMesaji.setText("Bu Partilotta 2 KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.");
                         txtIslemMesaji.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
-                        txtIslemMesaji2.setText("Okutulan Uniuqe Etiket 2 tekrar okutulamaz.Etiket kaydedilmeyecektir.");
+                        txtIslemMesaji2.setText("Bu Partilotta 2 KISITLAMA bulunmaktadır.Sevkiyatı Yapılamaz.");
                         txtIslemMesaji2.setTextColor(ContextCompat.getColor(getContext(), R.color.error));
                         txtBarkod22.setFocusable(true);
                         txtBarkod22.requestFocus();
