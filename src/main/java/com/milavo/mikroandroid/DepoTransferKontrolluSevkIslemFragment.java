@@ -1016,7 +1016,7 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
 
                     if (GlobalVariables.dinamikDepoAktif) {
                         String adresKodu = txtAdresKodu.getText().toString();
-                        if (adresKodu == "") {
+                        if (adresKodu.equals("")) {
                             Toast.makeText(getContext(), "Adres Seçilmelidir", Toast.LENGTH_LONG).show();
 
                             txtAdresKodu.setFocusable(true);

@@ -1609,7 +1609,7 @@ public class IrsaliyeKontrolluSevkIslemFragment extends Fragment {
 
                 String deger =  ws.ParametreDegerOku(Terminal_SistemParametreleriTanimlari.TEDARIKCIPARTILOTGIRILSIN.toString(), -1);
 
-                if(deger == "E"){
+                if("E".equals(deger)){
 
                     if((sto_detay_takip == 1 || sto_detay_takip == 2)){
 
@@ -1618,13 +1618,13 @@ public class IrsaliyeKontrolluSevkIslemFragment extends Fragment {
                         String pl_Guid = ws.TablodanKolonOku(getContext(),"pl_Guid","pl_Guid","","PARTILOT","", " WHERE pl_stokkodu='"+sqlMetin(txtStokKodu.getText().toString())+"' AND pl_partikodu='"+sqlMetin(txtPartiKodu.getText().toString())+"' AND pl_lotno='"+sqlMetin(txtLotNo.getText().toString())+"'"  );
                         if(pl_Guid!=""){
                             String sqlCumlesi ="";
-                            if(tedarikciPartiLotTablosu == "PARTILOT"){
+                            if("PARTILOT".equals(tedarikciPartiLotTablosu)){
                                 sqlCumlesi = "UPDATE "+tedarikciPartiLotTablosu+" SET "+tedarikciPartiLotKolonu+"='"+sqlMetin(txtTedarikciPartiKodu.getText().toString())+"' where pl_Guid=N'"+pl_Guid+"'";
                                 MikroIslemleri.sqlCalistir(GlobalVariables.girisYapanKullaniciAdi,GlobalVariables.girisYapanKullaniciSifre,sqlCumlesi);
-                            }else if(tedarikciPartiLotTablosu == "PARTILOT_USER"){
+                            }else if("PARTILOT_USER".equals(tedarikciPartiLotTablosu)){
 
                                 String recordUuid = ws.tablodanVeriOku(getContext(),"Record_uid","PARTILOT_USER"," WHERE Record_uid=N'"+pl_Guid+"'");
-                                if(recordUuid != ""){
+                                if(!"".equals(recordUuid)){
                                     sqlCumlesi = "UPDATE "+tedarikciPartiLotTablosu+" SET "+tedarikciPartiLotKolonu+"='"+sqlMetin(txtTedarikciPartiKodu.getText().toString().replace(",","."))+"' WHERE Record_uid=N'"+pl_Guid+"'";
                                 }else{
                                     sqlCumlesi = "INSERT INTO "+tedarikciPartiLotTablosu+"("+tedarikciPartiLotKolonu+",Musteri_Kodu,Uretim_Tarihi,Record_uid) VALUES " +
