@@ -837,7 +837,7 @@ public class IrsaliyeUstBilgiFragment extends Fragment {
             imgEvrakTarihiSec.setEnabled(false);
             imgBelgeTarihiSec.setEnabled(false);
             imgCariSec.setEnabled(false);
-            imgCariSec.setEnabled(false);
+            imgCariAdresSec.setEnabled(false);
             imgDepoSec.setEnabled(false);
             imgDovizSec.setEnabled(false);
             imgPlasiyerSec.setEnabled(false);
