@@ -111,6 +111,12 @@ public class YeniKontrolluSevkIslemActivityTest {
     }
 
     @Test
+    public void virgulluMiktarKaydedilir() {
+        satirEkle(islemeGec(siparisSec(2, R.id.btnSatinAlmaSiparisKabul, "320.01.001"), null), "A-01-01", "8690000000011", "1,5");
+        assertEquals(List.of("1.5"), sorgu(sunucu, "SELECT sip_teslim_miktar FROM SIPARISLER WHERE sip_evrakno_seri='AS' AND sip_stok_kod='STK001'"));
+    }
+
+    @Test
     public void fifoAcikkenOnceSktsiErkenPartiSevkEdilir() throws Exception {
         calistir(sunucu, "UPDATE MBTSISTEMPARAMETRELERI SET DEGER='E' WHERE PARAMETREADI IN ('FIFODEPOIRSALIYE', 'FIFOSTOKADRESSEVKZORUNLU')");
         TestYardimci.girisYapmis("1", "00");

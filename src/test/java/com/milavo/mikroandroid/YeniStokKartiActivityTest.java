@@ -63,13 +63,17 @@ public class YeniStokKartiActivityTest {
         assertEquals("Stok Bulunamadi.Kaydedebilirsiniz.", ShadowToast.getTextOfLatestToast());
         yaz(R.id.txtStokKoduYeniStok, "STK010");
         yaz(R.id.txtStokAdiYeniStok, "Pirinç 1 kg");
-        //Yazdır, kart kaydedilmeden önce etiket kuyruğuna satır ekler.
+        //Yazdır, kart kaydedilmeden önce etiket kuyruğuna satır ekler; sıra, kaydedildiği terminal serisinden gelir.
         yaz(R.id.txtMiktarYeniStok, "2");
         TestYardimci.bekle(() -> ((Spinner) ekran.findViewById(R.id.cmbYazicilarYeniStok)).getSelectedItem() != null
                 && ((Spinner) ekran.findViewById(R.id.cmbSablonlarYeniStok)).getSelectedItem() != null);
         ekran.findViewById(R.id.btnYazdirYeniStok).performClick();
         TestYardimci.bekle(() -> "Etiket Yazdırıldı".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of("STK010 8690000000103 2"), TestYardimci.sorgu(sunucu, "SELECT STOKKODU, OKUTULANBARKOD, ETIKETMIKTARI FROM MBTETIKETLER"));
+        ShadowToast.reset();
+        ekran.findViewById(R.id.btnYazdirYeniStok).performClick();
+        TestYardimci.bekle(() -> "Etiket Yazdırıldı".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of("1", "2"), TestYardimci.sorgu(sunucu, "SELECT EVRAKSIRA FROM MBTETIKETLER ORDER BY EVRAKSIRA"));
         ((RadioButton) ekran.findViewById(R.id.radioPartiBazinda)).setChecked(true);
         ekran.findViewById(R.id.btnKaydetYeniStok).performClick();
         assertEquals("Stok Kartı Tanımlanmıştır", ShadowToast.getTextOfLatestToast());
