@@ -205,19 +205,9 @@ public class IrsaliyeIslemMarketFragment extends Fragment {
                             txtStokAdi.setText(aciklama);
                             txtBirimKodu.setText(birimSetiKodu);
 
-                            MikroIslemleri MikroIslemleri = new MikroIslemleri();
-                            // The depot amount comes from fn_mbt_DepodakiMiktar for the current
-                            // depot, with "0" as the fallback. The price and the VAT are read
-                            // again for the picked stock.
-                            String depodakiMiktar = MikroIslemleri.TablodanKolonOku(getContext(),"dbo.fn_mbt_DepodakiMiktar(sto_kod,"+islemYapilanDepoNo+",GETDATE())", "sonuc", "0",
-                                    "STOKLAR", " WHERE sto_kod='"+txtStokKodu.getText().toString().replace("'", "''")+"'","");
-                            txtDepodakiMiktar.setText(depodakiMiktar);
-                            String stokFiyati = MikroIslemleri.TablodanKolonOku(getContext(), "dbo.fn_StokSatisFiyati(sto_kod,1," + islemYapilanDepoNo + ",1)", "sonuc",
-                                    "0", "STOKLAR", " WHERE sto_kod='" + txtStokKodu.getText().toString().replace("'", "''") + "'", "");
-                            txtDepodakiFiyati.setText(stokFiyati);
-                            String kdvOran = MikroIslemleri.TablodanKolonOku(getContext(),"dbo.fn_VergiYuzde(sto_toptan_vergi)", "KdvOrani", "0",
-                                    "STOKLAR", " WHERE sto_kod='"+txtStokKodu.getText().toString().replace("'", "''")+"'","");
-                            txtKDV.setText(kdvOran);
+                            // The depot amount, the price and the VAT are read again for the picked
+                            // stock.
+                            DepoMiktarFiyatKdvOku();
 
                         }
                         dialogBarkod.dismiss();
@@ -317,23 +307,7 @@ public class IrsaliyeIslemMarketFragment extends Fragment {
                             txtStokKodu.setText(stokKodu);
                             txtStokAdi.setText(stokAdi);
                             txtBirimKodu.setText(birimSetiKodu);
-                            // Calculate and set the quantity in the stock
-                            MikroIslemleri MikroIslemleri = new MikroIslemleri();
-                            String depodakiMiktar = MikroIslemleri.TablodanKolonOku(getContext(),"dbo.fn_mbt_DepodakiMiktar(sto_kod,"+islemYapilanDepoNo+",GETDATE())", "sonuc", "0",
-                                    "STOKLAR", " WHERE sto_kod='"+txtStokKodu.getText().toString().replace("'", "''")+"'","");
-                            txtDepodakiMiktar.setText(depodakiMiktar);
-                            // Calculate and set the stock sales price
-                            String stokFiyati = MikroIslemleri.TablodanKolonOku(getContext(), "dbo.fn_StokSatisFiyati(sto_kod,1," + islemYapilanDepoNo + ",1)", "sonuc",
-                                    "0", "STOKLAR", " WHERE sto_kod='" + txtStokKodu.getText().toString().replace("'", "''") + "'", "");
-                            // The price is read with sales price list 1 for the current depot and
-                            // stored as text; SatirEkle parses it later.
-                            txtDepodakiFiyati.setText(stokFiyati);
-                            // Calculate and set the tax rate applied to the stock
-                            String kdvOran = MikroIslemleri.TablodanKolonOku(getContext(),"dbo.fn_VergiYuzde(sto_toptan_vergi)", "KdvOrani", "0",
-                                    "STOKLAR", " WHERE sto_kod='"+txtStokKodu.getText().toString().replace("'", "''")+"'","");
-                            // The VAT percentage comes from sto_toptan_vergi through
-                            // fn_VergiYuzde.
-                            txtKDV.setText(kdvOran);
+                            DepoMiktarFiyatKdvOku();
                         }
                         dialogStokKodu.dismiss();
                     }
@@ -1068,6 +1042,27 @@ public class IrsaliyeIslemMarketFragment extends Fragment {
     /**
      * Barcode lookup through the web service instead of the direct SQL path.
      */
+    // Fills the depot amount, the sales price and the VAT of the stock in txtStokKodu.
+    private void DepoMiktarFiyatKdvOku() {
+        // Calculate and set the quantity in the stock
+        MikroIslemleri MikroIslemleri = new MikroIslemleri();
+        String depodakiMiktar = MikroIslemleri.TablodanKolonOku(getContext(),"dbo.fn_mbt_DepodakiMiktar(sto_kod,"+islemYapilanDepoNo+",GETDATE())", "sonuc", "0",
+                "STOKLAR", " WHERE sto_kod='"+txtStokKodu.getText().toString().replace("'", "''")+"'","");
+        txtDepodakiMiktar.setText(depodakiMiktar);
+        // Calculate and set the stock sales price
+        String stokFiyati = MikroIslemleri.TablodanKolonOku(getContext(), "dbo.fn_StokSatisFiyati(sto_kod,1," + islemYapilanDepoNo + ",1)", "sonuc",
+                "0", "STOKLAR", " WHERE sto_kod='" + txtStokKodu.getText().toString().replace("'", "''") + "'", "");
+        // The price is read with sales price list 1 for the current depot and
+        // stored as text; SatirEkle parses it later.
+        txtDepodakiFiyati.setText(stokFiyati);
+        // Calculate and set the tax rate applied to the stock
+        String kdvOran = MikroIslemleri.TablodanKolonOku(getContext(),"dbo.fn_VergiYuzde(sto_toptan_vergi)", "KdvOrani", "0",
+                "STOKLAR", " WHERE sto_kod='"+txtStokKodu.getText().toString().replace("'", "''")+"'","");
+        // The VAT percentage comes from sto_toptan_vergi through
+        // fn_VergiYuzde.
+        txtKDV.setText(kdvOran);
+    }
+
     private void BarkodGetir() {
         BarkodtanStokGetir bsg = new BarkodtanStokGetir();
         bsg.execute();
