@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +100,18 @@ public class MarketAnaEkranActivityTest {
         }
         assertEquals(IrsaliyeMarketActivity.class, bas(yonetici, R.id.imgMalKabul));
         assertEquals(NakliyeActivity.class, bas(yonetici, R.id.imgNakliye));
+    }
+
+    @Test
+    public void turkceCihazdaKucukHarfliModulKoduYetkiVerir() throws Exception {
+        TestYardimci.calistir(sunucu, "UPDATE MBTYETKILER SET MODULKODU=LOWER(MODULKODU) WHERE KULLANICIADI='3'");
+        Locale onceki = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            assertEquals(StokGorActivity.class, bas(ac(sunucu, "3"), R.id.imgFiyatGor));
+        } finally {
+            Locale.setDefault(onceki);
+        }
     }
 
     @Test

@@ -19,9 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.milavo.mikroandroid.helpers.SQLLiteVeritabaniIslemlerimiz;
 import com.milavo.mikroandroid.helpers.GlobalVariables;
 import com.milavo.mikroandroid.islemler.KullaniciOp;
-import com.milavo.mikroandroid.islemler.Terminal_KullaniciYetkileri;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -95,14 +93,9 @@ public final class TestYardimci {
     }
 
     //Lisans kontrolünün arkasından başlar: girişin yüklediklerini girişin kendi yöntemleriyle yükler
-    //(kullanıcı bilgileri, yetkiler, sistem parametreleri). Önceki testten kalan yetkiler önce sıfırlanır.
+    //(kullanıcı bilgileri, yetkiler, sistem parametreleri). Önceki girişten kalan yetkileri girişin yükleyişi sıfırlar.
     public static void girisYapmis(String kullanici, String sifre) {
         try {
-            for (Field yetki : Terminal_KullaniciYetkileri.class.getFields()) {
-                if (yetki.getType() == int.class) {
-                    yetki.setInt(null, 0);
-                }
-            }
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             ((EditText) login.findViewById(R.id.txtUserName)).setText(kullanici);
             GlobalVariables.secilenSirket = SqlServerStandIn.SIRKET;

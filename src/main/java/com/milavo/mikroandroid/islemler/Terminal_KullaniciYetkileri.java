@@ -7,6 +7,7 @@ import com.milavo.mikroandroid.helpers.SQLConnectionHelper;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.Locale;
 
 /**
  * Holds the current user's permission flags as static fields. Every instance and caller shares one
@@ -106,16 +107,17 @@ public class Terminal_KullaniciYetkileri {
     public static int DEPO_DEGISTIRME= 0;
     public static int UST_BILGI_DEGISTIRME= 0;
     /**
-     * Reads every permission row for the given user name and copies each IZIN into its matching
-     * flag. Flags with no row for this user keep the value they had before the call, because
-     * nothing here resets them to 0. Errors are logged and swallowed, so the caller cannot tell a
-     * failed load from a user with no rows.
+     * Sets every flag to 0, then reads every permission row for the given user name and copies
+     * each IZIN into its matching flag, so flags with no row for this user stay 0. Errors are
+     * logged and swallowed, so the caller cannot tell a failed load from a user with no rows.
      */
     public void KullaniciYetkileriniYukle(String mevcutKullaniciAdi) {
         Connection connection = null;
         try {
-            // If no connection can be obtained, the exception goes straight to the catch and no
-            // flag changes.
+            for (java.lang.reflect.Field yetki : Terminal_KullaniciYetkileri.class.getFields())
+                if (yetki.getType() == int.class) yetki.setInt(null, 0);
+            // If no connection can be obtained, the exception goes straight to the catch and every
+            // flag stays 0.
             connection = SQLConnectionHelper.getConnection();
 
             // NOLOCK is a SQL Server table hint. The read takes no shared locks, so it does not
@@ -135,211 +137,212 @@ public class Terminal_KullaniciYetkileri {
             // with the same module code, the last one read wins.
             while (rs.next()) {
 
-                // Codes are compared after upper-casing, so "sayim" and "SAYIM" set the same flag.
+                // Codes are compared after upper-casing in the root locale, so "sayim" and "SAYIM"
+                // set the same flag on a Turkish device too.
                 // Codes with no branch are ignored. A null MODULKODU throws here and ends the
                 // loop: flags from earlier rows stay set, and later rows are skipped. getInt
                 // returns 0 for a NULL IZIN.
-                if (rs.getString("MODULKODU").toString().toUpperCase().equals("SUPERVISOR") )
+                if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("SUPERVISOR") )
                     SUPERVISOR =  rs.getInt("IZIN");
 
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("STOK_KARTI") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("STOK_KARTI") )
                     STOK_KARTI=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("PARTI_LOT_KARTI") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("PARTI_LOT_KARTI") )
                     PARTI_LOT_KARTI=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("PARTI_LOT_KARTI_SILME") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("PARTI_LOT_KARTI_SILME") )
                     PARTI_LOT_KARTI_SILME=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("PARTI_LOT_KARTI_DUZENLEME") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("PARTI_LOT_KARTI_DUZENLEME") )
                     PARTI_LOT_KARTI_DUZENLEME=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("MAL_KABUL") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("MAL_KABUL") )
                     MAL_KABUL=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("PLANLI_MAL_KABUL") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("PLANLI_MAL_KABUL") )
                     PLANLI_MAL_KABUL=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("SICAK_SATIS_MAL_KABUL") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("SICAK_SATIS_MAL_KABUL") )
                     SICAK_SATIS_MAL_KABUL=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("SEVKIYAT") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("SEVKIYAT") )
                     SEVKIYAT=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("PLANLI_SEVKIYAT") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("PLANLI_SEVKIYAT") )
                     PLANLI_SEVKIYAT=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("DINAMIK_DEPO_DUZELTME") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("DINAMIK_DEPO_DUZELTME") )
                     DINAMIK_DEPO_DUZELTME=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("DEPOLAR_ARASI_SIPARIS") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("DEPOLAR_ARASI_SIPARIS") )
                     DEPOLAR_ARASI_SIPARIS=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("DEPOLAR_ARASI_SEVKIYAT") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("DEPOLAR_ARASI_SEVKIYAT") )
                     DEPOLAR_ARASI_SEVKIYAT=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("DEPOLAR_ARASI_SEVKIYAT_IADE") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("DEPOLAR_ARASI_SEVKIYAT_IADE") )
                     DEPOLAR_ARASI_SEVKIYAT_IADE=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("DEPO_CIKIS_FISI") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("DEPO_CIKIS_FISI") )
                     DEPO_CIKIS_FISI=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("DEPO_GIRIS_FISI") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("DEPO_GIRIS_FISI") )
                     DEPO_GIRIS_FISI=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("PROFORMA_SIPARIS") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("PROFORMA_SIPARIS") )
                     PROFORMA_SIPARIS=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("REYON_SIPARIS") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("REYON_SIPARIS") )
                     REYON_SIPARIS=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("SAYIM") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("SAYIM") )
                     SAYIM=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("ETIKET_YAZDIRMA") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("ETIKET_YAZDIRMA") )
                     ETIKET_YAZDIRMA=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("SEVKIYAT_ETIKETI_YAZDIRMA") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("SEVKIYAT_ETIKETI_YAZDIRMA") )
                     SEVKIYAT_ETIKETI_YAZDIRMA=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("SIPARIS_YAZDIRMA") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("SIPARIS_YAZDIRMA") )
                     SIPARIS_YAZDIRMA=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("IRSALIYE_YAZDIRMA") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("IRSALIYE_YAZDIRMA") )
                     IRSALIYE_YAZDIRMA=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("DAT_YAZDIRMA") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("DAT_YAZDIRMA") )
                     DAT_YAZDIRMA=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("FATURA_YAZDIRMA") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("FATURA_YAZDIRMA") )
                     FATURA_YAZDIRMA=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("ESKI_EVRAKLARI_DEGISTIRME") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("ESKI_EVRAKLARI_DEGISTIRME") )
                     ESKI_EVRAKLARI_DEGISTIRME=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("ESKI_EVRAKLARI_SILME") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("ESKI_EVRAKLARI_SILME") )
                     ESKI_EVRAKLARI_SILME=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("FIYAT_GOR") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("FIYAT_GOR") )
                     FIYAT_GOR=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("DIGER_DEPO_FIYAT_GOR") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("DIGER_DEPO_FIYAT_GOR") )
                     DIGER_DEPO_FIYAT_GOR=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("DIGER_DEPO_STOK_GOR") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("DIGER_DEPO_STOK_GOR") )
                     DIGER_DEPO_STOK_GOR=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("DEPOLAR_ARASI_NAKLIYE_KONTROLLU") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("DEPOLAR_ARASI_NAKLIYE_KONTROLLU") )
                     DEPOLAR_ARASI_NAKLIYE_KONTROLLU=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("DEPOLAR_ARASI_NAKLIYE_KONTROLSUZ") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("DEPOLAR_ARASI_NAKLIYE_KONTROLSUZ") )
                     DEPOLAR_ARASI_NAKLIYE_KONTROLSUZ=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("DEPOLAR_ARASI_NAKLIYE_KONTROLSUZ_IADE") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("DEPOLAR_ARASI_NAKLIYE_KONTROLSUZ_IADE") )
                     DEPOLAR_ARASI_NAKLIYE_KONTROLSUZ_IADE=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("DEPOLAR_ARASI_NAKLIYE_KABUL") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("DEPOLAR_ARASI_NAKLIYE_KABUL") )
                     DEPOLAR_ARASI_NAKLIYE_KABUL=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("AYARLAR") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("AYARLAR") )
                     AYARLAR=  rs.getInt("IZIN");
 
 
                 // eticaret
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("ETICARET_SIPARIS_HAZIRLAMA") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("ETICARET_SIPARIS_HAZIRLAMA") )
                     ETICARET_SIPARIS_HAZIRLAMA=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("ETICARET_DEPO_SAYIM") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("ETICARET_DEPO_SAYIM") )
                     ETICARET_DEPO_SAYIM=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("ETICARET_YERDEGISTIRME") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("ETICARET_YERDEGISTIRME") )
                     ETICARET_YERDEGISTIRME=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("ETICARET_IADE_KABUL_PERAKENDE") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("ETICARET_IADE_KABUL_PERAKENDE") )
                     ETICARET_IADE_KABUL_PERAKENDE=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("ETICARET_IADE_KABUL_TOPTAN") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("ETICARET_IADE_KABUL_TOPTAN") )
                     ETICARET_IADE_KABUL_TOPTAN=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("ETICARET_IADE_CIKIS_PERAKENDE") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("ETICARET_IADE_CIKIS_PERAKENDE") )
                     ETICARET_IADE_CIKIS_PERAKENDE=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("ETICARET_IADE_CIKIS_TOPTAN") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("ETICARET_IADE_CIKIS_TOPTAN") )
                     ETICARET_IADE_CIKIS_TOPTAN=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("ETICARET_DEPOSEVK") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("ETICARET_DEPOSEVK") )
                     ETICARET_DEPOSEVK=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("ETICARET_HIZLISAYIM") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("ETICARET_HIZLISAYIM") )
                     ETICARET_HIZLISAYIM=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("ETICARET_GELENNAKLIYE") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("ETICARET_GELENNAKLIYE") )
                     ETICARET_GELENNAKLIYE=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("ETICARET_MALKABUL") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("ETICARET_MALKABUL") )
                     ETICARET_MALKABUL=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("SON5_ALIS_FIYATI_GORME") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("SON5_ALIS_FIYATI_GORME") )
                     SON5_ALIS_FIYATI_GORME=  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("STOKVIRMAN") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("STOKVIRMAN") )
                     STOKVIRMAN =  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("UNIQUEETIKET") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("UNIQUEETIKET") )
                     UNIQUEETIKET =  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("EVRAK_KILITLEME") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("EVRAK_KILITLEME") )
                     EVRAK_KILITLEME =  rs.getInt("IZIN");
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("MILLILESTIRME") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("MILLILESTIRME") )
                     MILLILESTIRME =  rs.getInt("IZIN");
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("FASON_GIRIS_FISI") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("FASON_GIRIS_FISI") )
                     FASON_GIRIS_FISI =  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("FASON_CIKIS_FISI") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("FASON_CIKIS_FISI") )
                     FASON_CIKIS_FISI =  rs.getInt("IZIN");
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("PARTILOT_KISITLAMA") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("PARTILOT_KISITLAMA") )
                     PARTILOT_KISITLAMA =  rs.getInt("IZIN");
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("EVRAK_DETAY") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("EVRAK_DETAY") )
                     EVRAK_DETAY =  rs.getInt("IZIN");
 
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("BAKIM_TALEP") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("BAKIM_TALEP") )
                     BAKIM_TALEP =  rs.getInt("IZIN");
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("BAKIM_TALEP_TUMDEPOLAR") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("BAKIM_TALEP_TUMDEPOLAR") )
                     BAKIM_TALEP_TUMDEPOLAR =  rs.getInt("IZIN");
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("BAKIM_TALEP_YENI") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("BAKIM_TALEP_YENI") )
                     BAKIM_TALEP_YENI =  rs.getInt("IZIN");
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("BAKIM_TALEP_YENI_TUKETICI") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("BAKIM_TALEP_YENI_TUKETICI") )
                     BAKIM_TALEP_YENI_TUKETICI =  rs.getInt("IZIN");
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("TOPTAN_SATIS_FATURASI") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("TOPTAN_SATIS_FATURASI") )
                     TOPTAN_SATIS_FATURASI =  rs.getInt("IZIN");
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("PERAKENDE_SATIS_FATURASI") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("PERAKENDE_SATIS_FATURASI") )
                     PERAKENDE_SATIS_FATURASI =  rs.getInt("IZIN");
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("TAHSILAT") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("TAHSILAT") )
                     TAHSILAT =  rs.getInt("IZIN");
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("RECETE_VIRMAN") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("RECETE_VIRMAN") )
                     RECETE_VIRMAN =  rs.getInt("IZIN");
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("STOK_REZERVASYON") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("STOK_REZERVASYON") )
                     STOK_REZERVASYON =  rs.getInt("IZIN");
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("STOK_REZERVASYON_GUNCELLEME") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("STOK_REZERVASYON_GUNCELLEME") )
                     STOK_REZERVASYON_GUNCELLEME =  rs.getInt("IZIN");
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("PALET_TANIMLAMA") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("PALET_TANIMLAMA") )
                     PALET_TANIMLAMA =  rs.getInt("IZIN");
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("PALET_TANIMLAMA_GUNCELLEME") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("PALET_TANIMLAMA_GUNCELLEME") )
                     PALET_TANIMLAMA_GUNCELLEME =  rs.getInt("IZIN");
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("TOPTAN_ALIS_IADE_GIRIS") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("TOPTAN_ALIS_IADE_GIRIS") )
                     TOPTAN_ALIS_IADE_GIRIS =  rs.getInt("IZIN");
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("TOPTAN_SATIS_IADE_CIKIS") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("TOPTAN_SATIS_IADE_CIKIS") )
                     TOPTAN_SATIS_IADE_CIKIS =  rs.getInt("IZIN");
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("SARF_GIRIS") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("SARF_GIRIS") )
                     SARF_GIRIS =  rs.getInt("IZIN");
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("SARF_CIKIS") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("SARF_CIKIS") )
                     SARF_CIKIS =  rs.getInt("IZIN");
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("FISNO_DEGISTIRME") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("FISNO_DEGISTIRME") )
                     FISNO_DEGISTIRME =  rs.getInt("IZIN");
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("DEPO_DEGISTIRME") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("DEPO_DEGISTIRME") )
                     DEPO_DEGISTIRME =  rs.getInt("IZIN");
-                else if (rs.getString("MODULKODU").toString().toUpperCase().equals("UST_BILGI_DEGISTIRME") )
+                else if (rs.getString("MODULKODU").toString().toUpperCase(Locale.ROOT).equals("UST_BILGI_DEGISTIRME") )
                     UST_BILGI_DEGISTIRME =  rs.getInt("IZIN");
             }
             // Reached only when every row has been read without an exception.
