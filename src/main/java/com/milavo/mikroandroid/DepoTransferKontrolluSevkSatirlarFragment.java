@@ -398,7 +398,7 @@ public class DepoTransferKontrolluSevkSatirlarFragment  extends Fragment {
                                     }
                                     // The list is reloaded after the delete call whatever its
                                     // result.
-                                    if (!sonuc) {
+                                    if (sonuc) {
 
                                         ListeGuncelle();
                                     } else {

@@ -1,6 +1,7 @@
 package com.milavo.mikroandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -89,6 +91,27 @@ public class DepolarArasiKontrolluSevkActivityTest {
         assertEquals(86.0, DepoIslemYardimci.depodakiMiktar(sunucu, "STK001", 1), 0.001);
         assertEquals(14.0, DepoIslemYardimci.depodakiMiktar(sunucu, "STK001", 2), 0.001);
         assertEquals(3.0, DepoIslemYardimci.depodakiMiktar(sunucu, "STK002", 2), 0.001);
+    }
+
+    @Test
+    public void dinamikDepoKapaliykenSevkSatiriSilinir() throws Exception {
+        TestYardimci.calistir(sunucu, "UPDATE MBTPARAMETRELER SET DINAMIKDEPO=0");
+        TestYardimci.girisYapmis("1", "00");
+        DepoTransferActivity siparis = DepoIslemYardimci.depoTransferAc(R.id.btnDepolarArasiSiparis, "2");
+        DepoIslemYardimci.depoTransferSatirEkle(siparis, "8690000000011", "4");
+        DepolarArasiKontrolluSevkActivity ekran = siparistenSevkAc(R.id.btnKontrolluDepolarArasiSevk);
+        assertEquals("İşlem Başarılıdır", ekle(ekran, "", "8690000000011", "4"));
+        ((ViewPager) ekran.findViewById(R.id.view_pager_depolar_arasi_sevk_kontrol)).setCurrentItem(2);
+        ekran.findViewById(R.id.btnSatirlariListeleDepoTransferKontrol).performClick();
+        ListView satirlar = ekran.findViewById(R.id.lstHareketDepoTransferKontrol);
+        TestYardimci.bekle(() -> satirlar.getAdapter() != null && satirlar.getAdapter().getCount() == 1);
+
+        ShadowToast.reset();
+        shadowOf(satirlar).performItemClick(0);
+        TestYardimci.evetDe();
+        TestYardimci.bekle(() -> satirlar.getAdapter().getCount() == 0);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(10.0, DepoIslemYardimci.depodakiMiktar(sunucu, "STK001", 2), 0.001);
     }
 
     @Test
