@@ -1,6 +1,7 @@
 package com.milavo.mikroandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.ListView;
@@ -62,6 +63,9 @@ public class GelenNakliyeKontrolActivityTest {
         ListView liste = gelenNakliyeListele();
         assertEquals("1:Teslim Edildi", teslimAl(liste.getChildAt(0), "4"));
         assertEquals("1:Teslim Edildi", teslimAl(liste.getChildAt(1), "3"));
+        View yeniden = liste.getAdapter().getView(0, null, liste);
+        assertEquals("1:Teslim Edildi", ((TextView) yeniden.findViewById(R.id.txtDurumuGelenNakliye)).getText().toString());
+        assertFalse(yeniden.findViewById(R.id.btnKaydetGelenNakliye).isEnabled());
 
         assertEquals(14.0, DepoIslemYardimci.depodakiMiktar(sunucu, "STK001", 2), 0.001);
         assertEquals(3.0, DepoIslemYardimci.depodakiMiktar(sunucu, "STK002", 2), 0.001);

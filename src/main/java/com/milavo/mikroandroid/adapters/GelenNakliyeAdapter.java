@@ -165,8 +165,10 @@ public class GelenNakliyeAdapter extends BaseAdapter {
 
                         Boolean islem = ws.GelenNakliyeIslem(guid, hazirMiktari, teslimMiktari);
                         // The status, field and button change only when the call returns true. On
-                        // false the row stays open for another attempt.
+                        // false the row stays open for another attempt. The item's state changes
+                        // too, so a rebound row stays received.
                         if (islem) {
+                            hareketler.get(position).setSth_nakliyedurumu(1);
                             finalViewHolder.txtDurumuGelenNakliye.setText("1:Teslim Edildi");
                             finalViewHolder.txtItemTeslimMiktar.setEnabled(false);
                             finalViewHolder.btnKaydetGelenNakliye.setEnabled(false);
