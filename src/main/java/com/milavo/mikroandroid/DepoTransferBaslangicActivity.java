@@ -77,6 +77,7 @@ public class DepoTransferBaslangicActivity extends AppCompatActivity {
     Button btnSecilenlerDetayIrsaliyeBaslangic;
     Button btnSecilenleriSevkEt;
     ArrayList<SecilenSiparisler> secilenSiparislerList = new ArrayList<>();
+    SiparisMaster ilkSecilenSiparis; //seçilen siparişlerin ilki, üst bilgiler bundan alınır
     TextView txtSecilenSiparisListesi;
 
     ImageView imgDepoSecHedefDepo;
@@ -169,10 +170,8 @@ public class DepoTransferBaslangicActivity extends AppCompatActivity {
                 else
                 {
 
-                    // The hand-off uses the first listed row, not a selected one, for customer
-                    // code. The list cannot be empty here: selections come only from long-clicks
-                    // on adapter rows, so adapterSiparisKontrol has been set.
-                    SiparisMaster siparis = (SiparisMaster) adapterSiparisKontrol.getItem(0);
+                    // The hand-off uses the first selected order for the customer code.
+                    SiparisMaster siparis = ilkSecilenSiparis;
 
                     IrsaliyeKontrolListesiActivity.siparisToplamami = siparisToplamamiIrsaliyeBaslangic;
                     IrsaliyeKontrolListesiActivity.gelenEvrakSeri = "";
@@ -227,10 +226,10 @@ public class DepoTransferBaslangicActivity extends AppCompatActivity {
                 }
                 else
                 {
-                    // As in the detail button, the first listed row supplies project,
+                    // As in the detail button, the first selected order supplies project,
                     // responsibility centre, address, depots, currency and (when collecting)
                     // series/sequence for every selected order.
-                    SiparisMaster siparis = (SiparisMaster) adapterSiparisKontrol.getItem(0);
+                    SiparisMaster siparis = ilkSecilenSiparis;
                     String evrakTipiSiparisToplama="SIPARISTOPLAMA";
                     String evrakTipiSiparisSevk="SIPARISSEVK";
                     String evrakTipiSiparisKabul="SIPARISKABUL";
@@ -698,6 +697,7 @@ public class DepoTransferBaslangicActivity extends AppCompatActivity {
                         secilenSiparis.setSip_cins(siparis.getSip_cins());
                         // There is no duplicate check. Long-clicking the same row twice adds the
                         // order twice and lists it twice in the text.
+                        if (secilenSiparislerList.size() == 0) ilkSecilenSiparis = siparis;
                         secilenSiparislerList.add(secilenSiparis);
 
                         String evraklar=txtSecilenSiparisListesi.getText().toString().trim();

@@ -49,6 +49,7 @@ public class IrsaliyeBaslangicActivity extends AppCompatActivity {
     HareketSiparisMasterAdapter adapterSiparisKontrol;
     public static boolean siparisToplamamiIrsaliyeBaslangic; //zorunlu siparis toplamabaşlıyor
     ArrayList<SecilenSiparisler> secilenSiparislerList = new ArrayList<SecilenSiparisler>();
+    SiparisMaster ilkSecilenSiparis; //seçilen siparişlerin ilki, üst bilgiler bundan alınır
     ImageView imgCariSec,imgCariAdresSec,imgEvrakTarihiSec,imgDepoSec;
     TextView lblAramaSonucuMesaji,lblDepoAdi,lblCariUnvan,lblCariAcikAdres,txtSecilenSiparisListesi;
     EditText dtpEvrakTarihi,txtSiparisSeri,txtSiparisSira,txtDepoSec,txtCariSec,txtCariAdresSec;
@@ -178,7 +179,7 @@ public class IrsaliyeBaslangicActivity extends AppCompatActivity {
                     txtCariSec.setFocusable(true);
                 } else {
                     //reaching here means that we have at least one order for the items hence we don't have to check anything
-                    SiparisMaster sip = (SiparisMaster) adapterSiparisKontrol.getItem(0);//Siparişler tablosundan 1 siparişi sectik;
+                    SiparisMaster sip = ilkSecilenSiparis;//seçilen siparişlerin ilki;
                     IrsaliyeKontrolListesiActivity.siparisToplamami = siparisToplamamiIrsaliyeBaslangic;
                     IrsaliyeKontrolListesiActivity.gelenEvrakSeri = ""; //evrak seri boş gelsin
                     IrsaliyeKontrolListesiActivity.gelenEvrakSira = 0; //evrak sıra 0 gelsin
@@ -213,7 +214,7 @@ public class IrsaliyeBaslangicActivity extends AppCompatActivity {
                     txtCariSec.setFocusable(true);
                 } else {
                     //reaching here means that we have at least one order for the items hence we don't have to check anything
-                    SiparisMaster sip = (SiparisMaster) adapterSiparisKontrol.getItem(0);//Siparişler tablosundan 1 siparişi sectik;
+                    SiparisMaster sip = ilkSecilenSiparis;//seçilen siparişlerin ilki;
                     String gelenSablonEvrakTipi = siparisToplamamiIrsaliyeBaslangic  ? "SIPARISTOPLAMA" : sth_evraktip == 1 ? "SIPARISSEVK" : sth_evraktip == 13 ? "SIPARISKABUL" : "SIPARISSEVK";
                     YeniKontrolluSevkUstBilgiActivity.gelenSablonEvrakTipi = siparisToplamamiIrsaliyeBaslangic  ? "SIPARISTOPLAMA" : "SIPARISSEVK";
                     YeniKontrolluSevkUstBilgiActivity.siparisToplama = siparisToplamamiIrsaliyeBaslangic;
@@ -661,6 +662,7 @@ public class IrsaliyeBaslangicActivity extends AppCompatActivity {
                         slp.setSip_adresno(sip.getSip_adresno());
                         txtCariSec.setText(sip.getSip_musterikodu());
                         txtCariAdresSec.setText(String.valueOf(sip.getSip_adresno()));
+                        if (secilenSiparislerList.size() == 0) ilkSecilenSiparis = sip;
                         secilenSiparislerList.add(slp);
                         String mevcutListe = txtSecilenSiparisListesi.getText().toString().trim();
                         String yeniListe;

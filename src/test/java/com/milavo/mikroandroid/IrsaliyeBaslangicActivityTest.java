@@ -41,6 +41,9 @@ public class IrsaliyeBaslangicActivityTest {
         MarketAnaEkranActivity market = MarketAnaEkranActivityTest.ac(sunucu, "2");
         market.findViewById(R.id.imgKontrolluMalKabul).performClick();
         IrsaliyeBaslangicActivity bas = Robolectric.buildActivity(IrsaliyeBaslangicActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();
+        TestYardimci.calistir(sunucu, "INSERT INTO SIPARISLER (sip_Guid, sip_tarih, sip_teslim_tarih, sip_tip, sip_cins, sip_evrakno_seri, sip_evrakno_sira, "
+                + "sip_musteri_kod, sip_stok_kod, sip_miktar, sip_tutar, sip_depono, sip_adresno, sip_projekodu) VALUES "
+                + "('33333333-3333-3333-3333-0000000000a2', '2025-06-03', '2025-06-07', 1, 0, 'AS', 2, '320.01.001', 'STK001', 5, 500, 1, 1, 'P002')");
         ((EditText) bas.findViewById(R.id.txtDepoKoduIrsaliyeBaslangic)).setText("1");
         ((EditText) bas.findViewById(R.id.txtCariKoduIrsaliyeBaslangic)).setText("320.01.001");
         ((EditText) bas.findViewById(R.id.dtpEvrakTarihiIrsaliyeBaslangic)).setText("2025-06-01");
@@ -49,6 +52,14 @@ public class IrsaliyeBaslangicActivityTest {
         ListView siparisler = bas.findViewById(R.id.lstHareketIrsaliyeBaslangic);
         TestYardimci.bekle(() -> siparisler.getAdapter() != null);
         SiparisMaster siparis = (SiparisMaster) siparisler.getAdapter().getItem(0);
-        assertEquals("1 AS 1", siparisler.getAdapter().getCount() + " " + siparis.getSip_evrakno_seri() + " " + siparis.getSip_evrakno_sira());
+        assertEquals("2 AS 1", siparisler.getAdapter().getCount() + " " + siparis.getSip_evrakno_seri() + " " + siparis.getSip_evrakno_sira());
+
+        //İkinci sıradaki sipariş seçilip sevk edilince üst bilgiler seçilen siparişten gelir.
+        TestYardimci.bekle(() -> siparisler.getChildCount() == 2);
+        siparisler.getOnItemLongClickListener().onItemLongClick(siparisler, siparisler.getChildAt(1), 1, 0);
+        TestYardimci.evetDe();
+        bas.findViewById(R.id.btnSecilenleriSevkEtIrsaliyeBaslangic).performClick();
+        assertEquals("AS 2 P002", YeniKontrolluSevkUstBilgiActivity.siparisMaster.getSip_evrakno_seri() + " "
+                + YeniKontrolluSevkUstBilgiActivity.siparisMaster.getSip_evrakno_sira() + " " + YeniKontrolluSevkUstBilgiActivity.gelenProjeKodu);
     }
 }
