@@ -176,7 +176,7 @@ public class DepoTransferBaslangicActivity extends AppCompatActivity {
                     IrsaliyeKontrolListesiActivity.siparisToplamami = siparisToplamamiIrsaliyeBaslangic;
                     IrsaliyeKontrolListesiActivity.gelenEvrakSeri = "";
                     IrsaliyeKontrolListesiActivity.gelenEvrakSira = 0;
-                    IrsaliyeKontrolListesiActivity.gelen_sth_tip = sip_tip;
+                    IrsaliyeKontrolListesiActivity.gelen_sth_tip = sth_tip;
                     IrsaliyeKontrolListesiActivity.gelen_sth_cins = sth_cins;
                     IrsaliyeKontrolListesiActivity.gelen_sth_evraktip = sth_evraktip;
                     IrsaliyeKontrolListesiActivity.gelen_sth_normal_iade = sth_normaliade;

@@ -183,7 +183,7 @@ public class IrsaliyeBaslangicActivity extends AppCompatActivity {
                     IrsaliyeKontrolListesiActivity.siparisToplamami = siparisToplamamiIrsaliyeBaslangic;
                     IrsaliyeKontrolListesiActivity.gelenEvrakSeri = ""; //evrak seri boş gelsin
                     IrsaliyeKontrolListesiActivity.gelenEvrakSira = 0; //evrak sıra 0 gelsin
-                    IrsaliyeKontrolListesiActivity.gelen_sth_tip = sip_tip;//secili siparis aldığımız için sth silerken
+                    IrsaliyeKontrolListesiActivity.gelen_sth_tip = sth_tip;//secili siparis aldığımız için sth silerken
                     IrsaliyeKontrolListesiActivity.gelen_sth_cins = sth_cins;//secili siparis aldığımız için sth silerken
                     IrsaliyeKontrolListesiActivity.gelen_sth_evraktip = sth_evraktip;//secili siparis aldığımız için sth silerken
                     IrsaliyeKontrolListesiActivity.gelen_sth_normal_iade = sth_normaliade;//secili siparis aldığımız için sth silerken
