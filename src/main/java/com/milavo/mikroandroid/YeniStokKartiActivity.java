@@ -363,11 +363,15 @@ public class YeniStokKartiActivity extends AppCompatActivity {
     }
     /**
      * Builds one label row for the entered stock code and inserts it. Both spinners need a
-     * selected item, and the quantity field must hold whole-number text, because parseInt throws
-     * on empty or decimal input such as 1.250. The terminal number must also be numeric.
+     * selected item; an empty quantity inserts nothing, and a decimal one such as 1.250 is rounded
+     * up. The terminal number must also be numeric.
      */
     private boolean SqlDenEtiketEkle()
     {
+        if (txtMiktar.getText().toString().equals("")) {
+            Toast.makeText(getApplicationContext(), "Miktar girilmelidir.", Toast.LENGTH_SHORT).show();
+            return false;
+        }
         String sEvrakSeri=GlobalVariables.kullanilacakEvrakSeriEk + GlobalVariables.terminalNumarasi;
         Integer iEVRAKSIRA=SQLConnectionHelper.getInstance().SonEtiketSira(sEvrakSeri);
         Date now = Calendar.getInstance().getTime();

@@ -74,6 +74,13 @@ public class YeniStokKartiActivityTest {
         ekran.findViewById(R.id.btnYazdirYeniStok).performClick();
         TestYardimci.bekle(() -> "Etiket Yazdırıldı".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of("1", "2"), TestYardimci.sorgu(sunucu, "SELECT EVRAKSIRA FROM MBTETIKETLER ORDER BY EVRAKSIRA"));
+        ShadowToast.reset();
+        yaz(R.id.txtMiktarYeniStok, "");
+        ekran.findViewById(R.id.btnYazdirYeniStok).performClick();
+        TestYardimci.bekle(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("Miktar girilmelidir.", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("2"), TestYardimci.sorgu(sunucu, "SELECT COUNT(*) FROM MBTETIKETLER"));
+        yaz(R.id.txtMiktarYeniStok, "2");
         ((RadioButton) ekran.findViewById(R.id.radioPartiBazinda)).setChecked(true);
         ekran.findViewById(R.id.btnKaydetYeniStok).performClick();
         assertEquals("Stok Kartı Tanımlanmıştır", ShadowToast.getTextOfLatestToast());
