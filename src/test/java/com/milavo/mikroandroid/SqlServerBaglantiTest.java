@@ -52,6 +52,17 @@ public class SqlServerBaglantiTest {
     }
 
     @Test
+    public void yerelBaglantiYerelPortaGider() {
+        SunucuAyarActivity ayar = Robolectric.buildActivity(SunucuAyarActivity.class).setup().get();
+        ((EditText) ayar.findViewById(R.id.txtPort)).setText("1433");
+        ((EditText) ayar.findViewById(R.id.txtLokalPort)).setText(String.valueOf(sunucu.port()));
+        ayar.findViewById(R.id.btnKaydet).performClick();
+        Spinner sirketler = Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.cmbSirketler);
+        TestYardimci.bekle(() -> sirketler.getCount() > 0);
+        assertEquals(SqlServerStandIn.SIRKET, sirketler.getSelectedItem().toString());
+    }
+
+    @Test
     public void kullaniciSecimiAktifKullanicilariListeler() {
         login.findViewById(R.id.btnKullaniciSec).performClick();
         Intent istek = shadowOf(login).getNextStartedActivityForResult().intent;

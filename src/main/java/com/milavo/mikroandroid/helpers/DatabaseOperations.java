@@ -62,9 +62,9 @@ public class DatabaseOperations {
     }
     public static String connectionUrl = null;
     public static void ConnectionStringOlustur() {
-        // 1433 is the default SQL Server port, so it is left out of the URL. portNumarasi alone
-        // decides this, even for the local address, which then uses lokalPortNumarasi.
-        if (GlobalVariables.portNumarasi.trim().equals("1433")) {
+        // 1433 is the default SQL Server port, so it is left out of the URL. The port of the
+        // chosen connection decides this: portNumarasi for "uzak", lokalPortNumarasi otherwise.
+        if ((GlobalVariables.baglantiTipi.equals("uzak") ? GlobalVariables.portNumarasi : GlobalVariables.lokalPortNumarasi).trim().equals("1433")) {
             // baglantiTipi and portNumarasi must be non-null here. Any value other than "uzak"
             // selects the local address.
             if (GlobalVariables.baglantiTipi.equals("uzak")) {

@@ -179,7 +179,7 @@ public class SQLConnectionHelper
         String sSocketTimeOut = "socketTimeout=" + GlobalVariables.socketTimeout + ";";
         String sLoginTimeOut = "loginTimeout=" + GlobalVariables.loginTimeout + ";";
 
-        if (GlobalVariables.portNumarasi.trim().equals("1433")) {
+        if ((GlobalVariables.baglantiTipi.equals("uzak") ? GlobalVariables.portNumarasi : GlobalVariables.lokalPortNumarasi).trim().equals("1433")) {
             if (GlobalVariables.baglantiTipi.equals("uzak")) {
                 if (!Objects.equals(GlobalVariables.sqlInstance, "") && GlobalVariables.sqlInstance != null) {
                     connectionUrl = "jdbc:jtds:sqlserver://" + GlobalVariables.ipAdresi + "/" + GlobalVariables.sirket + ";instance=" + GlobalVariables.sqlInstance + ";" + sLoginTimeOut + sSocketTimeOut;
