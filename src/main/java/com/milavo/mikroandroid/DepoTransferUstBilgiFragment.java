@@ -346,6 +346,7 @@ public class DepoTransferUstBilgiFragment extends Fragment {
                         sonEvrakNo = new MikroIslemleri().SonStokHarEvrakNoDeposuz(getContext(),txtEvrakSeriEvrakUstBilgiStokHar.getText().toString(), DepoTransferActivity.gelen_sth_cins, DepoTransferActivity.gelen_sth_tip, DepoTransferActivity.gelen_sth_evraktip).toString();
                     else
                         sonEvrakNo = new MikroIslemleri().SonEvrakNoGenel(getContext(),txtEvrakSeriEvrakUstBilgiStokHar.getText().toString(), DepoTransferActivity.gelen_sth_cins, DepoTransferActivity.gelen_sth_tip, DepoTransferActivity.gelen_sth_evraktip, "DEPOLAR_ARASI_SIPARISLER").toString();
+                    if (!txtEvrakSiraEvrakUstBilgiStokHar.getText().toString().equals(sonEvrakNo)) txtEvrakSiraEvrakUstBilgiStokHar.setText(sonEvrakNo);
 
                     DepoTransferActivity.gelenEvrakSeri = txtEvrakSeriEvrakUstBilgiStokHar.getText().toString();
                     DepoTransferActivity.gelenEvrakSira = Integer.valueOf(sonEvrakNo);
@@ -383,6 +384,7 @@ public class DepoTransferUstBilgiFragment extends Fragment {
                         else
                             sonEvrakNo = new MikroIslemleri().SonEvrakNoGenel(getContext(),txtEvrakSeriEvrakUstBilgiStokHar.getText().toString(), DepoTransferActivity.gelen_sth_cins, DepoTransferActivity.gelen_sth_tip, DepoTransferActivity.gelen_sth_evraktip, "DEPOLAR_ARASI_SIPARISLER").toString();
 
+                        txtEvrakSiraEvrakUstBilgiStokHar.setText(sonEvrakNo);
                         DepoTransferActivity.gelenEvrakSeri = txtEvrakSeriEvrakUstBilgiStokHar.getText().toString();
                         DepoTransferActivity.gelenEvrakSira = Integer.valueOf(sonEvrakNo);
                     }

@@ -392,6 +392,7 @@ public class IrsaliyeKontrolluSevkUstBilgiFragment extends Fragment {
 
                     if (yeniEvrakmi) {
                         String sonEvrakNo = new MikroIslemleri().SonStokHarEvrakNoDeposuz(getContext(), txtEvrakSeriEvrakUstBilgiStokHar.getText().toString(), gelen_sth_cins, gelen_sth_tip, gelen_sth_evraktip).toString();
+                        if (!txtEvrakSiraEvrakUstBilgiStokHar.getText().toString().equals(sonEvrakNo)) txtEvrakSiraEvrakUstBilgiStokHar.setText(sonEvrakNo);
                         gelenEvrakSeri = txtEvrakSeriEvrakUstBilgiStokHar.getText().toString();
                         gelenEvrakSira = Integer.valueOf(sonEvrakNo);
                     }
@@ -427,6 +428,7 @@ public class IrsaliyeKontrolluSevkUstBilgiFragment extends Fragment {
 
                     if (yeniEvrakmi) {
                         String sonEvrakNo = new MikroIslemleri().SonStokHarEvrakNoDeposuz(getContext(), txtEvrakSeriEvrakUstBilgiStokHar.getText().toString(), gelen_sth_cins, gelen_sth_tip, gelen_sth_evraktip).toString();
+                        txtEvrakSiraEvrakUstBilgiStokHar.setText(sonEvrakNo);
                         gelenEvrakSeri = txtEvrakSeriEvrakUstBilgiStokHar.getText().toString();
                         gelenEvrakSira = Integer.valueOf(sonEvrakNo);
                     }

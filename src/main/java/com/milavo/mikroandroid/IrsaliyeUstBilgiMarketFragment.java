@@ -421,6 +421,7 @@ public class IrsaliyeUstBilgiMarketFragment extends Fragment {
                 if (IrsaliyeMarketActivity.yeniEvrakmi == true){
 
                     String txtEvrakSiraEvrakUstBilgiStokHarText = new MikroIslemleri().SonStokHarEvrakNoDeposuz(IrsaliyeUstBilgiMarketFragment.this.getContext(),txtEvrakSeriEvrakUstBilgiStokHar.getText().toString(), IrsaliyeMarketActivity.gelen_sth_cins,IrsaliyeMarketActivity.gelen_sth_tip,IrsaliyeMarketActivity.gelen_sth_evraktip).toString();
+                    if (!txtEvrakSiraEvrakUstBilgiStokHar.getText().toString().equals(txtEvrakSiraEvrakUstBilgiStokHarText)) txtEvrakSiraEvrakUstBilgiStokHar.setText(txtEvrakSiraEvrakUstBilgiStokHarText);
 
                     IrsaliyeMarketActivity.gelenEvrakSeri = txtEvrakSeriEvrakUstBilgiStokHar.getText().toString();
                     IrsaliyeMarketActivity.gelenEvrakSira = Integer.valueOf(txtEvrakSiraEvrakUstBilgiStokHarText);
@@ -446,6 +447,7 @@ public class IrsaliyeUstBilgiMarketFragment extends Fragment {
                     if (IrsaliyeMarketActivity.yeniEvrakmi == true){
 
                         String txtEvrakSiraEvrakUstBilgiStokHarText = new MikroIslemleri().SonStokHarEvrakNoDeposuz(IrsaliyeUstBilgiMarketFragment.this.getContext(),txtEvrakSeriEvrakUstBilgiStokHar.getText().toString(), IrsaliyeMarketActivity.gelen_sth_cins,IrsaliyeMarketActivity.gelen_sth_tip,IrsaliyeMarketActivity.gelen_sth_evraktip).toString();
+                        txtEvrakSiraEvrakUstBilgiStokHar.setText(txtEvrakSiraEvrakUstBilgiStokHarText);
                         IrsaliyeMarketActivity.gelenEvrakSeri = txtEvrakSeriEvrakUstBilgiStokHar.getText().toString();
                         IrsaliyeMarketActivity.gelenEvrakSira = Integer.valueOf(txtEvrakSiraEvrakUstBilgiStokHarText);
                     }

@@ -71,6 +71,10 @@ public class IrsaliyeMarketActivityTest {
     public void malKabulIkiSatirlaKaydedilirVeListelenir() throws Exception {
         IrsaliyeMarketActivity ekran = kutucuktanAc("2", R.id.imgMalKabul);
         cariSec(ekran, "320.01.001");
+        //Yeni belgede elle yazılan sıra, kaydedilecek ilk boş sıraya döner; ekranda görünen sıra kaydedilendir.
+        EditText sira = ekran.findViewById(R.id.txtEvrakSiraEvrakUstBilgiIrsaliyeMarket);
+        sira.setText("7");
+        assertEquals(sira.getText().toString(), String.valueOf(IrsaliyeMarketActivity.gelenEvrakSira));
         ((ViewPager) ekran.findViewById(R.id.view_pager_irsaliye_market)).setCurrentItem(1);
         assertEquals("İşlem Başarılıdır", satirEkle(ekran, "8690000000011", "3"));
         assertEquals("İşlem Başarılıdır", satirEkle(ekran, "8690000000028", "2"));
