@@ -785,7 +785,7 @@ public class DepoSayimIslemFragment extends Fragment {
         mbtetiketler.setSERINUMARASI("");
         mbtetiketler.setYAZICIADI(cmbYazicilarEvrakIslem.getSelectedItem().toString());
         mbtetiketler.setSABLONADI(cmbSablonlarEvrakIslem.getSelectedItem().toString());
-        mbtetiketler.setMIKTAR(Integer.parseInt(txtMiktar.getText().toString()));
+        mbtetiketler.setMIKTAR((int) Math.ceil(Double.parseDouble(txtMiktar.getText().toString().replace(",", "."))));
         mbtetiketler.setETIKETMIKTARI(Integer.parseInt(String.valueOf(txtEtiketMiktar.getText())));
         mbtetiketler.setBIRIMKODU((String) txtBirimKodu.getText());
         mbtetiketler.setOKUTULANBARKOD(txtBarkod.getText().toString());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -80,6 +81,22 @@ public class DepoSayimActivityTest {
         TestYardimci.bekle(() -> liste.getAdapter().getCount() == 1);
         assertEquals(List.of("4.0"), sorgu(sunucu, "SELECT sym_miktar1 FROM SAYIM_SONUCLARI WHERE sym_evrakno=2 AND sym_depono=1"));
         assertEquals(List.of("4.0"), sorgu(sunucu, "SELECT MIKTAR FROM MBTSAYIMLAR WHERE EVRAKSIRA=2"));
+    }
+
+    @Test
+    public void teraziMiktariylaEtiketYazdirilir() throws Exception {
+        DepoSayimActivity ekran = ac();
+        EditText barkod = ekran.findViewById(R.id.txtEvrakIslemBarkodDepoSayim);
+        barkod.setText("8690000000011");
+        barkod.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        TestYardimci.bekle(() -> ((EditText) ekran.findViewById(R.id.txtEvrakIslemStokKoduDepoSayim)).length() > 0
+                && ((Spinner) ekran.findViewById(R.id.cmbEvrakIslemYazicilarDepoSayim)).getSelectedItem() != null);
+        ((EditText) ekran.findViewById(R.id.txtEvrakIslemMiktarDepoSayim)).setText("1.250");
+        ((EditText) ekran.findViewById(R.id.txtEvrakIslemEtiketMiktarDepoSayim)).setText("1");
+        ShadowToast.reset();
+        ekran.findViewById(R.id.btnEvrakIslemStokEtiketYazdirDepoSayim).performClick();
+        TestYardimci.bekle(() -> "Etiket Yazdırıldı".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of("STK001 2.0"), sorgu(sunucu, "SELECT STOKKODU, MIKTAR FROM MBTETIKETLER"));
     }
 
     @Test
