@@ -955,12 +955,12 @@ public class DepoTransferKontrolluSevkIslemFragment extends Fragment {
                     Double sip_tutar = miktar * sip_fiyat;
                     Double vergiTutari = 0.0;
 
-                    Double iskonto1_orani = 0.0;
-                    Double iskonto2_orani = 0.0;
-                    Double iskonto3_orani = 0.0;
-                    Double iskonto4_orani = 0.0;
-                    Double iskonto5_orani = 0.0;
-                    Double iskonto6_orani = 0.0;
+                    Double iskonto1_orani = siparisSatirBilgileri != null ? siparisSatirBilgileri.getSip_iskonto1() / siparisSatirBilgileri.getSip_tutar() * 100 : 0.0;
+                    Double iskonto2_orani = siparisSatirBilgileri != null ? siparisSatirBilgileri.getSip_iskonto2() / (siparisSatirBilgileri.getSip_tutar() - siparisSatirBilgileri.getSip_iskonto1()) * 100 : 0.0;
+                    Double iskonto3_orani = siparisSatirBilgileri != null ? siparisSatirBilgileri.getSip_iskonto3() / (siparisSatirBilgileri.getSip_tutar() - siparisSatirBilgileri.getSip_iskonto1() - siparisSatirBilgileri.getSip_iskonto2()) * 100 : 0.0;
+                    Double iskonto4_orani = siparisSatirBilgileri != null ? siparisSatirBilgileri.getSip_iskonto4() / (siparisSatirBilgileri.getSip_tutar() - siparisSatirBilgileri.getSip_iskonto1() - siparisSatirBilgileri.getSip_iskonto2() - siparisSatirBilgileri.getSip_iskonto3()) * 100 : 0.0;
+                    Double iskonto5_orani = siparisSatirBilgileri != null ? siparisSatirBilgileri.getSip_iskonto5() / (siparisSatirBilgileri.getSip_tutar() - siparisSatirBilgileri.getSip_iskonto1() - siparisSatirBilgileri.getSip_iskonto2() - siparisSatirBilgileri.getSip_iskonto3() - siparisSatirBilgileri.getSip_iskonto4()) * 100 : 0.0;
+                    Double iskonto6_orani = siparisSatirBilgileri != null ? siparisSatirBilgileri.getSip_iskonto6() / (siparisSatirBilgileri.getSip_tutar() - siparisSatirBilgileri.getSip_iskonto1() - siparisSatirBilgileri.getSip_iskonto2() - siparisSatirBilgileri.getSip_iskonto3() - siparisSatirBilgileri.getSip_iskonto4() - siparisSatirBilgileri.getSip_iskonto5()) * 100 : 0.0;
 
                     Double iskonto1 = 0.00;
                     Double iskonto2 = 0.00;
