@@ -59,6 +59,7 @@ public class IrsaliyeBaslangicActivityTest {
         siparisler.getOnItemLongClickListener().onItemLongClick(siparisler, siparisler.getChildAt(1), 1, 0);
         TestYardimci.evetDe();
         bas.findViewById(R.id.btnSecilenleriSevkEtIrsaliyeBaslangic).performClick();
+        TestYardimci.bekle(() -> shadowOf(bas).getNextStartedActivity() != null);
         assertEquals("AS 2 P002", YeniKontrolluSevkUstBilgiActivity.siparisMaster.getSip_evrakno_seri() + " "
                 + YeniKontrolluSevkUstBilgiActivity.siparisMaster.getSip_evrakno_sira() + " " + YeniKontrolluSevkUstBilgiActivity.gelenProjeKodu);
     }
